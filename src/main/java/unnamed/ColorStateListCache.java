@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.util.SparseArray;
+
+import java.util.WeakHashMap;
+
+public abstract class ColorStateListCache
+{
+
+    public static final ThreadLocal sThreadLocalValue = new ThreadLocal();
+    /**
+     * Weak keys let a key's entries be dropped once the key is no longer referenced.
+     */
+    public static final WeakHashMap sColorStateCaches = new WeakHashMap(0);
+    public static final Object sColorStateCacheLock = new Object();
+
+    public static void addColorStateList(ColorCacheKey key, int i, ColorStateList colorstatelist, Resources.Theme theme)
+    {
+        synchronized (sColorStateCacheLock)
+        {
+            WeakHashMap weakhashmap = sColorStateCaches;
+            SparseArray entries = (SparseArray)weakhashmap.get(key);
+            if (entries == null)
+            {
+                entries = new SparseArray();
+                weakhashmap.put(key, entries);
+            }
+            // SparseArray.append replaces an existing entry for the same id. The entry captures
+            // the configuration and theme in effect now.
+            entries.append(i, new ColorCacheEntry(colorstatelist, key.resources.getConfiguration(), theme));
+        }
+    }
+}

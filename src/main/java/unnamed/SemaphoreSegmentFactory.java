@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SemaphoreSegmentFactory extends FunctionRef implements TwoArgFunction {
+    /**
+     * Function reference to createSegment, taking a segment id and the previous segment.
+     */
+    public static final SemaphoreSegmentFactory CREATE_SEGMENT = new SemaphoreSegmentFactory(2, SemaphoreSupport.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
+
+    public SemaphoreSegmentFactory(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The id arrives boxed and is read as a long. The previous chunk is passed to the new one.
+        long id = ((Number) obj).longValue();
+        SemaphoreChunk prev = (SemaphoreChunk) obj2;
+        // Reading the field makes sure the owner class is initialized.
+        int size = SemaphoreSupport.segmentSize;
+        return new SemaphoreChunk(id, prev, 0);
+    }
+}
