@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Signals that an operation was cancelled.
+ */
+public final class CancelSignal
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Extra values handed to a view model factory.
+ */
+public final class CreationArgs
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Opens a database.
+ */
+public interface DatabaseOpenHelper
+{
+}

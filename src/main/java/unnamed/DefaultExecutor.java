@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The executor used when no main dispatcher is set.
+ */
+public final class DefaultExecutor extends TaskDispatcher
+{
+	public static final DefaultExecutor INSTANCE = new DefaultExecutor();
+}

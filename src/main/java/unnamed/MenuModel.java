@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The items of a menu.
+ */
+public final class MenuModel
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A popup that shows a menu.
+ */
+public final class MenuPopup
+{
+}

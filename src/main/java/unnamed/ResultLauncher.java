@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Launches a request whose result comes back later.
+ */
+public abstract class ResultLauncher
+{
+	public abstract void launch(Object input);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A dispatcher of coroutine tasks.
+ */
+public class TaskDispatcher
+{
+}
