@@ -1,13 +1,10 @@
 package unnamed;
 
 /**
- * A step of a suspended computation: resuming it runs invokeSuspend and hands what it returns to
- * the continuation that completes it, unless the step suspended again.
+ * A step of a suspended computation, with the continuation that completes it.
  */
-public abstract class ContinuationBase implements ResumableContinuation
+public abstract class ContinuationBase
 {
-	public static final Object SUSPENDED = new Object();
-
 	public final ContinuationBase completion;
 
 	public ContinuationBase(ContinuationBase completion) {
@@ -15,12 +12,4 @@ public abstract class ContinuationBase implements ResumableContinuation
 	}
 
 	public abstract Object invokeSuspend(Object result);
-
-	@Override
-	public void resumeWith(Object result) {
-		Object outcome = invokeSuspend(result);
-		if (outcome != SUSPENDED && completion != null) {
-			completion.resumeWith(outcome);
-		}
-	}
 }
