@@ -67,6 +67,8 @@ public class favorite_list extends ListActivity
     public int[] buttonIds;
     public String[] buttonLabels;
     public String[] buttonTypes;
+    public String[] arrayForMore;
+    public String[] arrayTVForMore;
     
     /* Title bar */
     public LinearLayout toolbar;
@@ -260,7 +262,7 @@ public class favorite_list extends ListActivity
 		    
 			button.setId(buttonIds[i]);
 			button.setOnClickListener(mButtonClickListener);
-			button.setBackgroundResource(utils.buttonIconIds[i]);
+			button.setBackgroundResource(utils.viewIds[i]);
 		 
 	           
 		    // The "more" button goes into the menu instead of the icon row.
@@ -326,8 +328,8 @@ public class favorite_list extends ListActivity
     	
         /* 儲存目前的 x、y 座標 */
         SharedPreferences.Editor editor = context.getSharedPreferences("user", 0).edit();
-        editor.putString("x", StoreActivity.positionX);
-        editor.putString("y", StoreActivity.positionY);
+        editor.putString("x", StoreActivity.longitude);
+        editor.putString("y", StoreActivity.latitude);
         editor.commit();
         
         super.onPause();

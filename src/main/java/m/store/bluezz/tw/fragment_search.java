@@ -201,7 +201,7 @@ public class fragment_search extends Fragment
 	  public final void submitSearch()
 		{
 	        // Runs before StoreActivity.currentDateTime is written into the log row below.
-	        utils.getCurrentTime();
+	        StoreActivity.updateCurrentTime();
 	        
 		    String searchString = currentQuery;
 		    int attempts = 0;
