@@ -95,6 +95,8 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
     public map_view_v3 activity;
     public String webType;
     public MapState mapState;
+    public String[] arrayForMore;
+    public String[] arrayTVForMore;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -321,6 +323,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
                 FetchTask task = new FetchTask(this);
                 task.url = requestUrl;
                 task.requestType = 1;
+                this.mapState.current = task;
                 // The fetch runs on its own thread, keeping network work off the main thread.
                 new Thread(task).start();
             }
@@ -385,12 +388,12 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
         // synchronously.
         SharedPreferences sharedPreferences = this.activity.getSharedPreferences("tw.bluezz.m_preferences", 0);
         storeActivity.visitCount = sharedPreferences.getInt("user_count", 0) + 1;
-        storeActivity.isRanked = sharedPreferences.getBoolean("is_rank", false);
+        storeActivity.enabled = sharedPreferences.getBoolean("is_rank", false);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt("user_count", storeActivity.visitCount);
         edit.commit();
         // The rating prompt appears on every start after the 50th until is_rank becomes true.
-        if (storeActivity.visitCount > 50 && !storeActivity.isRanked) {
+        if (storeActivity.visitCount > 50 && !storeActivity.enabled) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setTitle("\u8a55\u50f9bluezz\u6c11\u5bbf\u7b46\u8a18\u672c");
             builder.setMessage("\u82e5\u89ba\u5f97\u672c\u8edf\u9ad4\u597d\u7528\uff0c\u503c\u5f97\u7d66\u4e88\u6211\u50115\u9846\u661f\u7684\u8a55\u50f9\u55ce?").setPositiveButton("\u662f", new CancelClickListener(17)).setNeutralButton("\u4e0b\u6b21", new CancelClickListener(16)).setNegativeButton("\u5426", new CancelClickListener(15));
@@ -445,6 +448,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
         FetchTask task = new FetchTask(this);
         task.url = requestUrl;
         task.requestType = 1;
+        this.mapState.current = task;
         new Thread(task).start();
     }
 
