@@ -1,0 +1,19 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms.maps), which no registry here serves.
+// Written for this project from its callers, with only the members the project calls; the map
+// renderer itself is not rebuilt: nothing is drawn, the map only keeps what it is told.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * A camera move: a new centre, and a new zoom unless zoom is NaN (the zoom then stays).
+ */
+public final class CameraUpdate {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

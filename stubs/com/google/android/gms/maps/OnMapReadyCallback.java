@@ -1,0 +1,11 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms.maps), which no registry here serves.
+// Written for this project from its callers, with only the members the project calls; the map
+// renderer itself is not rebuilt: nothing is drawn, the map only keeps what it is told.
+package com.google.android.gms.maps;
+
+/**
+ * Receives the map from SupportMapFragment.getMapAsync.
+ */
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms.maps), which no registry here serves.
+// Written for this project from its callers, with only the members the project calls; the map
+// renderer itself is not rebuilt: nothing is drawn, the map only keeps what it is told.
+package com.google.android.gms.maps;
+
+/**
+ * The map's control settings, kept as set.
+ */
+public final class UiSettings {
+    public boolean zoomControlsEnabled;
+    public boolean compassEnabled;
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        this.zoomControlsEnabled = enabled;
+    }
+
+    public void setCompassEnabled(boolean enabled) {
+        this.compassEnabled = enabled;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms.maps), which no registry here serves.
+// Written for this project from its callers, with only the members the project calls; the map
+// renderer itself is not rebuilt: nothing is drawn, the map only keeps what it is told.
+package com.google.android.gms.maps.model;
+
+/**
+ * Makes marker icons.
+ */
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
