@@ -45,7 +45,7 @@ public final class IndexClickListener implements View.OnClickListener  {
 				// Towns depend on the chosen city; without one, a notice is shown instead.
 				if (index.cityName != null) {
 					// Loaded before the dialog is built, so townLabels matches the current city.
-					index.loadTownList();
+					index.loadTowns();
 					AlertDialog.Builder builder = new AlertDialog.Builder(index);
 					builder.setTitle("選擇鄉鎮").create();
 					builder.setItems(index.townLabels, new IndexDialogListener(index, 4));

@@ -76,7 +76,7 @@ public final class StoreActivity extends Activity
       "city=taichung&town=sinshe",
       "city=nantou&town=renai",
       "city=nantou&town=jiji",
-      "nantou&town=puli",
+      "city=nantou&town=puli",
       "city=nantou&town=yuchih",
       "city=yunlin&town=gukeng",
       "city=chiayi&town=alishan",

@@ -63,6 +63,7 @@ public class NaIndex extends Activity {
     public LinearLayout contentContainer,bottomBar,toolbar;
     public Button firstButton,secondButton,thirdButton,fourthButton,fifthButton;
     public String cityName, selectedRegion, lastUrl;
+    public String[] arrayForMore, arrayTVForMore;
     public AdView adView;
 
     public int buttonSize;
@@ -240,7 +241,7 @@ public class NaIndex extends Activity {
             Button button = new Button(activity);
             button.setId(buttonIds[i]);
             button.setOnClickListener(listener);
-            button.setBackgroundResource(settings.buttonIconIds[i]);
+            button.setBackgroundResource(settings.viewIds[i]);
             // The "more" button goes into the scroll content. Every other button goes into the
             // bottom bar.
             if(buttonKeys[i].equals("more")){
@@ -412,7 +413,7 @@ public class NaIndex extends Activity {
         Context context = StoreActivity.appContext;
         // Request code 1236 identifies this permission request in the result callback. The
         // location task below starts whether or not permission is granted.
-        if (PermissionHelper.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED) {
+        if (PermissionHelper.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED) {
             PermissionHelper.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},1236);
         }

@@ -1,0 +1,114 @@
+package m.store.bluezz.tw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import unnamed.StoreActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class NaIndexTest {
+    private NaIndex activity;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        stubserver.StubServer.start();
+    }
+
+    @Before
+    public void start() {
+        StoreActivity.isLocationReady = false;
+        activity = Robolectric.setupActivity(NaIndex.class);
+    }
+
+    private void pick(View button, int item) {
+        button.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
+    private Intent next() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void pickersBuildTheResultUrl() {
+        // Go without a city: a notice, nothing opens.
+        activity.fifthButton.performClick();
+        assertEquals("尚未選擇城市", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertNull(next());
+        // Towns need a city too.
+        activity.secondButton.performClick();
+        assertEquals("請先選擇城市後開始前往!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        pick(activity.firstButton, 5);  // cities by _id: the sixth is nantou
+        assertEquals("南投縣", activity.firstButton.getText().toString());
+        activity.secondButton.performClick();
+        CharSequence[] towns = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        assertEquals("仁愛鄉 64家", towns[0].toString());  // most stores first
+        assertEquals("埔里鎮 42家", towns[2].toString());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        pick(activity.thirdButton, 1);
+        pick(activity.fourthButton, 2);
+        activity.fifthButton.performClick();
+        Intent intent = next();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://shop.example/d.php?city=nantou&town=puli&tp=2&p=3", intent.getStringExtra("url"));
+
+        // "All categories" and "any price" drop tp and p.
+        activity.thirdButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        activity.fourthButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        activity.fifthButton.performClick();
+        assertEquals("https://shop.example/d.php?city=nantou&town=puli", next().getStringExtra("url"));
+    }
+
+    @Test
+    public void destinationAndBookingOpenTheirPages() {
+        pick(activity.findViewById(R.id.images), 8);  // 埔里
+        assertEquals("https://shop.example/d.php?city=nantou&town=puli", next().getStringExtra("url"));
+        activity.findViewById(R.id.open_menu).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("https://www.examplestay.example/booking.php?area=1", next().getStringExtra("url"));
+    }
+
+    @Test
+    public void barMenuAndExit() {
+        // Bar buttons are keyed by view id: 1 is "favorite", 4 "more" opens the popup menu.
+        activity.findViewById(1).performClick();
+        assertEquals(favorite_list.class.getName(), next().getComponent().getClassName());
+
+        activity.findViewById(4).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Menu menu = popup.getMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.getItem(3));  // 舊版首頁
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+
+        // Back asks first; "否" stays, "是" leaves.
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(!activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
