@@ -28,7 +28,7 @@ public final class FavoriteListener implements DialogInterface.OnClickListener {
         String url = mainActivity.searchUrl;
         String pic = mainActivity.nearUrl;
         String commentText = this.input.getText().toString();
-        mainActivity.app.defVars();
+        mainActivity.app.updateCurrentTime();
         // The url decides insert or update.
         if (!mainActivity.isFavorite(url)) {
             mainActivity.dbHelper = new FavoriteDbHelper(mainActivity);
@@ -37,7 +37,7 @@ public final class FavoriteListener implements DialogInterface.OnClickListener {
             values.put("subject", storeId);
             values.put("url", url);
             values.put("pic", pic);
-            values.put("sys_date", StoreActivity.sysDate);
+            values.put("sys_date", StoreActivity.currentDateTime);
             if (commentText != null) {
                 values.put("flag1", commentText);
             }
@@ -50,7 +50,7 @@ public final class FavoriteListener implements DialogInterface.OnClickListener {
         ContentValues updateValues = new ContentValues();
         updateValues.put("subject", String.valueOf(storeId));
         updateValues.put("pic", String.valueOf(pic));
-        updateValues.put("sys_date", String.valueOf(StoreActivity.sysDate));
+        updateValues.put("sys_date", String.valueOf(StoreActivity.currentDateTime));
         mainActivity.readDb.update("favorite", updateValues, "url=?", new String[]{String.valueOf(url)});
         Toast.makeText(mainActivity, "已加入過", 1).show();
     }

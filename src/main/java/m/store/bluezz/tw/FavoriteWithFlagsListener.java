@@ -32,7 +32,7 @@ public final class FavoriteWithFlagsListener implements DialogInterface.OnClickL
         String url = mainActivity.searchUrl;
         String pic = mainActivity.nearUrl;
         String commentText = this.input.getText().toString();
-        mainActivity.app.defVars();
+        mainActivity.app.updateCurrentTime();
         // The url decides the path: a new url is inserted, a known one is updated in place.
         boolean favorite = mainActivity.isFavorite(url);
         String category = this.category;
@@ -43,7 +43,7 @@ public final class FavoriteWithFlagsListener implements DialogInterface.OnClickL
             ContentValues values = new ContentValues();
             values.put("subject", storeId);
             values.put("url", url);
-            values.put("sys_date", StoreActivity.sysDate);
+            values.put("sys_date", StoreActivity.currentDateTime);
             // Null fields are left out, so their columns keep the table default.
             if (pic != null) {
                 values.put("pic", pic);
@@ -66,7 +66,7 @@ public final class FavoriteWithFlagsListener implements DialogInterface.OnClickL
         ContentValues updateValues = new ContentValues();
         updateValues.put("subject", String.valueOf(storeId));
         updateValues.put("pic", String.valueOf(pic));
-        updateValues.put("sys_date", String.valueOf(StoreActivity.sysDate));
+        updateValues.put("sys_date", String.valueOf(StoreActivity.currentDateTime));
         if (commentText != null) {
             updateValues.put("flag1", commentText);
         }

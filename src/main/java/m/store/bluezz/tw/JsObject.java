@@ -201,7 +201,9 @@ public class JsObject {
             load_url = StringFormatter.appendTwoAndBuild(new StringBuilder("https://shop.example/s.php?y=").append(StoreActivity.latitude).append("&x="), StoreActivity.longitude, "&load_xy=1");
         }
 
-        mMainActivity.webView.loadUrl(load_url);
+        // Called on the script bridge thread: the load is posted to the handler's thread.
+        StoreActivity.lastUrl = load_url;
+        handler.postDelayed(webview_load, 0L);
     }
 
 

@@ -17,7 +17,9 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -52,7 +54,11 @@ import unnamed.PermissionHelper;
 public class MainActivity extends Activity {
 
     public String targetUrl = null;
-    String nearUrl = "https://app.example/s.php";
+    public String nearUrl = "https://app.example/s.php";
+    public String storeUrl;
+    public String searchUrl;
+    public String[] arrayForMore;
+    public String[] arrayTVForMore;
     public String pageType;
     public LocationTask lt3 = null;
 
@@ -401,6 +407,18 @@ public class MainActivity extends Activity {
 
         popup.setOnMenuItemClickListener(new MenuItemClickListener(activity, 0));
         popup.show();
+    }
+
+    // The same menu for openOptionsMenu (JsObject.getMore).
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return new MenuItemClickListener(activity, 0).onMenuItemClick(item);
     }
 
 
