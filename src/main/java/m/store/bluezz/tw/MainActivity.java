@@ -479,11 +479,11 @@ public class MainActivity extends Activity {
 
         int near_url_f = 20000;
 
-        int permissionCheck = PermissionHelper.checkPermission(this,Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCheck = PermissionHelper.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED
                 && !PermissionHelper.shouldShowRationale(this,
                         Manifest.permission.ACCESS_FINE_LOCATION)) {
-            PermissionHelper.requestPermission(this,new String[] {Manifest.permission.ACCESS_FINE_LOCATION},0);
+            PermissionHelper.requestPermissions(this,new String[] {Manifest.permission.ACCESS_FINE_LOCATION},0);
         }
         startLocationTask(near_url_f);
 
