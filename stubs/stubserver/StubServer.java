@@ -9,6 +9,7 @@
  *   /api.php?...&p=version                  the newest version name, plain text
  *   /pic/NAME.png                           a small solid-colour PNG, colour from NAME's hash
  *   any other path                          a tiny HTML page
+ * A request it cannot read (e.g. point_ay without numbers for x and y) gets status 400.
  * The key store is the PKCS12 file -Dstub.keystore with password -Dstub.password.
  */
 package stubserver;
@@ -69,7 +70,9 @@ public final class StubServer {
             try {
                 answer(exchange, stores);
             } catch (Exception e) {
-                e.printStackTrace();
+                // A request the stand-in cannot read (e.g. point_ay without numbers) gets 400.
+                System.out.println("stub server: " + exchange.getRequestURI() + ": " + e);
+                exchange.sendResponseHeaders(400, -1);
             } finally {
                 exchange.close();
             }
