@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Base of the entry classes.
+ */
+public abstract class BaseEntry
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Base of the holder classes.
+ */
+public abstract class BaseHolder
+{
+}

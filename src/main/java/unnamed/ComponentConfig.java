@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The configuration a ComponentHolder is built with.
+ */
+public final class ComponentConfig
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Base of the string helper classes.
+ */
+public abstract class StringsBase
+{
+}
