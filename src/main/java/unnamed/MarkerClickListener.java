@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
@@ -40,7 +39,6 @@ public final class MarkerClickListener implements GoogleMap.OnMarkerClickListene
 		if (details.get(1) != null) {
 			map.mapState.overlay.loadPicture(map, (String) details.get(1));
 		}
-		map.overlayLayout.setVisibility(View.VISIBLE);
 		return false;
 	}
 
