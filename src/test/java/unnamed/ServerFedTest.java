@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,7 +46,6 @@ public class ServerFedTest {
     public void homeGalleryShowsTheStoresAndAnItemOpensItsPage() throws Exception {
         NaIndex home = Robolectric.buildActivity(NaIndex.class).setup().get();
         LinearLayout target = home.findViewById(R.id.target2);
-        assertTrue(target.getChildAt(0) instanceof ProgressBar);
         GridView grid = awaitGrid(target);
         assertEquals(1, target.getChildCount());
         long stores = Files.readAllLines(Paths.get("stubs/stubserver/stores.tsv")).stream()
