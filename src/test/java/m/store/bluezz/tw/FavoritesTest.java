@@ -79,7 +79,7 @@ public class FavoritesTest {
 	public void closeFinishesAndBarButtonsNavigate() {
 		favorite_list list = openWith();
 		int mapIndex = java.util.Arrays.asList(list.buttonTags).indexOf("maps");
-		list.findViewById(list.buttonIds[mapIndex]).performClick();
+		list.buttonContainer.findViewById(list.buttonIds[mapIndex]).performClick();
 		assertEquals(map_view_v3.class.getName(),
 				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 

@@ -124,7 +124,7 @@ public class SearchPanelTest {
 		android.widget.AutoCompleteTextView box = main.findViewById(R.id.autoCompleteTextView);
 		box.clearFocus();
 		box.requestFocus();
-		box.getAdapter().getFilter().filter("北");
+		box.setText("北");
 		for (int i = 0; i < 100 && box.getAdapter().getCount() != 1; i++) {
 			try { Thread.sleep(10); } catch (InterruptedException e) { }
 			shadowOf(Looper.getMainLooper()).idle();
