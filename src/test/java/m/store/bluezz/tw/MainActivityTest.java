@@ -12,9 +12,11 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.view.Menu;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FavoriteDbHelper;
@@ -140,6 +143,23 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.getFragmentManager().findFragmentById(R.id.containerLayout) instanceof fragment_search);
         assertNotNull(a.findViewById(R.id.mbtnSearch));
+    }
+
+    @Test
+    public void popupAndOptionsMenuRunTheirActions() {
+        MainActivity a = start(new Intent());
+        a.findViewById(R.id.open_menu).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+        assertEquals(favorite_list.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // getMore opens the options menu: the same menu, through the same listener.
+        Menu options = new PopupMenu(a, a.webView).getMenu();
+        assertTrue(a.onCreateOptionsMenu(options));
+        assertEquals("離開", options.getItem(9).getTitle().toString());
+        a.onOptionsItemSelected(options.getItem(9));
+        assertTrue(a.isFinishing());
+        assertTrue(StoreActivity.isLocationReady);
     }
 
     @Test
