@@ -1,11 +1,12 @@
 package m.store.bluezz.tw;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -14,11 +15,11 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -28,20 +29,22 @@ import unnamed.StoreActivity;
 public class NaIndexTest {
     private NaIndex activity;
 
-    @BeforeClass
-    public static void server() throws Exception {
-        stubserver.StubServer.start();
-    }
-
     @Before
     public void start() {
         StoreActivity.isLocationReady = false;
+        // Granted, so onStart starts no permission request.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity = Robolectric.setupActivity(NaIndex.class);
     }
 
     private void pick(View button, int item) {
         button.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
+    private void press(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     private Intent next() {
@@ -74,9 +77,9 @@ public class NaIndexTest {
 
         // "All categories" and "any price" drop tp and p.
         activity.thirdButton.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         activity.fourthButton.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         activity.fifthButton.performClick();
         assertEquals("https://shop.example/d.php?city=nantou&town=puli", next().getStringExtra("url"));
     }
@@ -104,11 +107,10 @@ public class NaIndexTest {
 
         // Back asks first; "否" stays, "是" leaves.
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(!activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
     }
 }
