@@ -36,21 +36,6 @@ public class AppLauncher {
         activities.add(Robolectric.buildActivity(index.class).setup().get());
         String shown = "";
         for (int step = 0; step <= 300; step++) {
-            Thread.sleep(20); // real time for the app's background fetches
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            for (Activity activity : new ArrayList<>(activities)) {
-                Intent next;
-                while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-                    if (next.getComponent() == null) {
-                        System.out.println("[" + step / 10.0 + " s] " + activity.getClass().getSimpleName()
-                                + " asked for " + next);
-                        continue;
-                    }
-                    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName())
-                            .asSubclass(Activity.class);
-                    activities.add(Robolectric.buildActivity(cls, next).setup().get());
-                }
-            }
             Activity top = activities.get(activities.size() - 1);
             StringBuilder screen = new StringBuilder();
             describe(top.getWindow().getDecorView(), screen);
@@ -59,6 +44,21 @@ public class AppLauncher {
             if (!now.equals(shown)) {
                 System.out.println("[" + step / 10.0 + " s] " + now);
                 shown = now;
+            }
+            Thread.sleep(20); // real time for the app's background fetches
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            for (Activity activity : new ArrayList<>(activities)) {
+                Intent next;
+                while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                    if (next.getComponent() == null) {
+                        System.out.println("[" + (step + 1) / 10.0 + " s] " + activity.getClass().getSimpleName()
+                                + " asked for " + next);
+                        continue;
+                    }
+                    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName())
+                            .asSubclass(Activity.class);
+                    activities.add(Robolectric.buildActivity(cls, next).setup().get());
+                }
             }
         }
     }
