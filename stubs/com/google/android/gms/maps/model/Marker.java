@@ -25,15 +25,7 @@ public final class Marker {
         return id;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }
