@@ -173,13 +173,14 @@ public class MapTest {
     @Test
     public void ratingPromptAfterFiftyStartsUntilRated() {
         RuntimeEnvironment.getApplication().getSharedPreferences("tw.bluezz.m_preferences", 0).edit().putInt("user_count", 50).commit();
-        open("pType", "point", "x", "121.5", "y", "25.0");
+        open("pType", "point", "x", "121.5", "y", "25.0", "title", "Here");
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("tw.bluezz.m_preferences", 0).getBoolean("is_rank", false));
         ShadowAlertDialog.reset();
-        open("pType", "point", "x", "121.5", "y", "25.0");
+        open("pType", "point", "x", "121.5", "y", "25.0", "title", "Here");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
