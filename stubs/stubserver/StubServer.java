@@ -22,6 +22,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -59,7 +60,17 @@ public final class StubServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         List<String[]> stores = readStores(System.getProperty("stub.data", "stubs/stubserver/stores.tsv"));
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        // Another JVM's stand-in (a parallel test run) may hold the port for a while: wait up to 3 minutes.
+        HttpsServer server = null;
+        for (int i = 0; server == null; i++) {
+            try {
+                server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            } catch (BindException e) {
+                if (i == 180) throw e;
+                if (i == 0) System.out.println("stub server: port 443 in use, waiting");
+                Thread.sleep(1000);
+            }
+        }
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
