@@ -242,6 +242,7 @@ public class NaIndex extends Activity {
             button.setId(buttonIds[i]);
             button.setOnClickListener(listener);
             button.setBackgroundResource(settings.viewIds[i]);
+            button.setText(buttonTitles[i]);
             // The "more" button goes into the scroll content. Every other button goes into the
             // bottom bar.
             if(buttonKeys[i].equals("more")){

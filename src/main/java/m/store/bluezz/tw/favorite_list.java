@@ -263,6 +263,7 @@ public class favorite_list extends ListActivity
 			button.setId(buttonIds[i]);
 			button.setOnClickListener(mButtonClickListener);
 			button.setBackgroundResource(utils.viewIds[i]);
+			button.setText(buttonLabels[i]);
 		 
 	           
 		    // The "more" button goes into the menu instead of the icon row.
