@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Library jobs L1-L5 and L9. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +56,20 @@ public class LibraryTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(0, list.getFirstVisiblePosition());
 
+        // With the choreographer paused, each idleFor runs at most one frame, so a scroll that
+        // never stops cannot hang the test.
+        ShadowChoreographer.setPaused(true);
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, list.getHeight() - 10, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertTrue(list.getFirstVisiblePosition() > 0);
+        for (int frame = 0; frame < 40; frame++) shadowOf(getMainLooper()).idleFor(Duration.ofMillis(15));
+        int scrolled = list.getFirstVisiblePosition();
+        assertTrue(scrolled > 0);
+
+        // Lifting the finger ramps the speed down, then scrolling stops.
+        now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, list.getHeight() - 10, 0));
+        for (int frame = 0; frame < 60; frame++) shadowOf(getMainLooper()).idleFor(Duration.ofMillis(15));
+        assertFalse(scroller.isEnabledActive);
     }
 
     /** A node under parent; metadata has the emoji-presentation field only when flagged. */
