@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Tracks the constraints of a work spec, reporting to its callback (may be null).
+ * Holds the context, the work spec whose constraints are tracked, and a callback (may be null).
  */
 public final class ConstraintsTracker
 {
