@@ -2,11 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.os.Process;
 
 /**
- * Runtime permission calls. Before API 23 permissions are granted at install, so nothing is asked.
+ * Runtime permission calls.
  */
 public final class PermissionHelper {
 
@@ -15,15 +14,10 @@ public final class PermissionHelper {
 	}
 
 	public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-		if (Build.VERSION.SDK_INT >= 23) {
-			activity.requestPermissions(permissions, requestCode);
-		}
+		activity.requestPermissions(permissions, requestCode);
 	}
 
 	public static boolean shouldShowRationale(Activity activity, String permission) {
-		if (Build.VERSION.SDK_INT >= 23) {
-			return activity.shouldShowRequestPermissionRationale(permission);
-		}
-		return false;
+		return activity.shouldShowRequestPermissionRationale(permission);
 	}
 }
