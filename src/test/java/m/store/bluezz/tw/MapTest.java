@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -43,10 +44,13 @@ public class MapTest {
         StoreActivity.isLocationReady = false;
     }
 
+    private static ActivityController<map_view_v3> controller;
+
     private static map_view_v3 open(String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), map_view_v3.class);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(map_view_v3.class, intent).setup().get();
+        controller = Robolectric.buildActivity(map_view_v3.class, intent).setup();
+        return controller.get();
     }
 
     /** Idles the main looper until the map holds more than n markers (the FetchTask thread). */
@@ -76,6 +80,7 @@ public class MapTest {
         assertEquals("Here", last.title);
         assertAt(last.position, 25.0, 121.5);
         assertAt(a.map.getCameraPosition().target, 25.0, 121.5);
+        controller.pause().stop().destroy(); // leaving the screen
     }
 
     @Test
