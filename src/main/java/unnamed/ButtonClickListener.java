@@ -29,7 +29,13 @@ public final class ButtonClickListener implements View.OnClickListener {
 				StoreActivity.navigate(activity, "favorite", activity.containerLayout);
 				break;
 			case 2:
-				// The panel's view goes into containerLayout; it looks its views up through the activity.
+				// The panel's view goes into containerLayout; it looks its views up through the activity,
+				// so a panel already shown is removed first.
+				android.app.Fragment shown = activity.getFragmentManager().findFragmentById(R.id.containerLayout);
+				if (shown != null) {
+					activity.getFragmentManager().beginTransaction().remove(shown).commit();
+					activity.getFragmentManager().executePendingTransactions();
+				}
 				activity.getFragmentManager().beginTransaction().replace(R.id.containerLayout, new fragment_search()).commit();
 				break;
 			case 3:

@@ -26,7 +26,7 @@ public final class FavoriteListener implements DialogInterface.OnClickListener {
         MainActivity mainActivity = this.owner.mMainActivity;
         String storeId = mainActivity.storeUrl;
         String url = mainActivity.searchUrl;
-        String pic = mainActivity.nearUrl;
+        String pic = mainActivity.picUrl;
         String commentText = this.input.getText().toString();
         mainActivity.app.updateCurrentTime();
         // The url decides insert or update.

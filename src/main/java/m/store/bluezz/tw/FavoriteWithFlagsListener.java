@@ -30,7 +30,7 @@ public final class FavoriteWithFlagsListener implements DialogInterface.OnClickL
         MainActivity mainActivity = this.owner.mMainActivity;
         String storeId = mainActivity.storeUrl;
         String url = mainActivity.searchUrl;
-        String pic = mainActivity.nearUrl;
+        String pic = mainActivity.picUrl;
         String commentText = this.input.getText().toString();
         mainActivity.app.updateCurrentTime();
         // The url decides the path: a new url is inserted, a known one is updated in place.

@@ -150,7 +150,7 @@ public class JsObject {
         // including one whose dialog is still open.
         mMainActivity.storeUrl = webUrl;
         mMainActivity.searchUrl = webSearch;
-        mMainActivity.nearUrl = webNear;
+        mMainActivity.picUrl = webNear;
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this_context);
         mBuilder.setTitle("加入收藏");
         String temp_title = this.mMainActivity.storeUrl;
@@ -174,7 +174,7 @@ public class JsObject {
         final EditText edittext = new EditText(this_context);
         mMainActivity.storeUrl = webUrl;
         mMainActivity.searchUrl = webSearch;
-        mMainActivity.nearUrl = webNear;
+        mMainActivity.picUrl = webNear;
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this_context);
         mBuilder.setTitle("加入收藏");
         String temp_title = this.mMainActivity.storeUrl;
@@ -256,11 +256,14 @@ public class JsObject {
     @JavascriptInterface
     public void getMore() {
 
-        try {
-            mMainActivity.openOptionsMenu();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // Called on the script bridge thread: the panel is opened on the handler's thread.
+        handler.post(() -> {
+            try {
+                mMainActivity.openOptionsMenu();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
 
     }
 

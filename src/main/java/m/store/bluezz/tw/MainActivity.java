@@ -57,6 +57,7 @@ public class MainActivity extends Activity {
     public String nearUrl = "https://app.example/s.php";
     public String storeUrl;
     public String searchUrl;
+    public String picUrl;
     public String[] arrayForMore;
     public String[] arrayTVForMore;
     public String pageType;

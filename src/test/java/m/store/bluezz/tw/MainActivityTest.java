@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -80,6 +81,8 @@ public class MainActivityTest {
         bridge(a).setFavorite("Shop 2", url, "https://app.example/pic/3b.png");
         answerYes("other");
         assertEquals("已加入過", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.goto_near).performClick(); // the picture is not the nearby page
+        assertEquals(NEAR + "?y=25.04&x=121.51&load_xy=1", loaded(a));
 
         Cursor c = new FavoriteDbHelper(a).getReadableDatabase().rawQuery(
                 "select subject, pic, flag1, sys_date from favorite where url=?", new String[]{url});
@@ -111,6 +114,7 @@ public class MainActivityTest {
     @Test
     public void spokenWordChosenSearchesInThePage() {
         MainActivity a = start(new Intent().putExtra("pType", "voice"));
+        assertEquals(StoreActivity.versionName, Uri.parse(loaded(a)).getQueryParameter("ver")); // the start page
         assertEquals("您的手機可能不支援語音查詢功能", ShadowToast.getTextOfLatestToast());
         Intent result = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
                 new ArrayList<>(Arrays.asList("咖啡", "咖啡店")));
@@ -146,7 +150,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void popupAndOptionsMenuRunTheirActions() {
+    public void popupAndOptionsMenuRunTheirActions() throws Exception {
         MainActivity a = start(new Intent());
         a.findViewById(R.id.open_menu).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -154,6 +158,12 @@ public class MainActivityTest {
         assertEquals(favorite_list.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         // getMore opens the options menu: the same menu, through the same listener.
+        int windows = WindowManagerGlobal.getInstance().getViewRootNames().length;
+        Thread bridgeThread = new Thread(bridge(a)::getMore); // pages call the bridge off the main thread
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(windows + 1, WindowManagerGlobal.getInstance().getViewRootNames().length); // the panel
         Menu options = new PopupMenu(a, a.webView).getMenu();
         assertTrue(a.onCreateOptionsMenu(options));
         assertEquals("離開", options.getItem(9).getTitle().toString());

@@ -59,6 +59,7 @@ public class SearchPanelTest {
 	@Test
 	public void searchingTwiceLogsOneRowCountedTwice() {
 		showPanel();
+		showPanel(); // a second press replaces the panel: the new one's buttons work
 		search("花蓮");
 		assertSearchOpened("花蓮");
 		search("花蓮");
