@@ -30,6 +30,7 @@ public final class IndexDialogListener implements DialogInterface.OnClickListene
 			case 1:
 				index.cityName = index.cityNames[which];
 				index.firstButton.setText(index.cityChineseNames[which]);
+				index.selectedRegion = null; // the town picked belonged to the previous city
 				break;
 			case 2:
 				openPage("https://www.examplestay.example/booking.php?area=" + which);

@@ -82,6 +82,8 @@ public class FavoritesTest {
 		list.buttonContainer.findViewById(list.buttonIds[mapIndex]).performClick();
 		assertEquals(map_view_v3.class.getName(),
 				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		list.buttonContainer.findViewById(list.buttonIds[0]).performClick(); // 首頁
+		assertEquals(NaIndex.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
 		list.findViewById(R.id.btnClose).performClick();
 		assertTrue(list.isFinishing());

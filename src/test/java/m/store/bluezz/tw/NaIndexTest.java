@@ -82,6 +82,11 @@ public class NaIndexTest {
         press(DialogInterface.BUTTON_POSITIVE);
         activity.fifthButton.performClick();
         assertEquals("https://shop.example/d.php?city=nantou&town=puli", next().getStringExtra("url"));
+
+        // A new city drops the previous city's town.
+        pick(activity.firstButton, 0);
+        activity.fifthButton.performClick();
+        assertEquals("https://shop.example/d.php?city=taipei", next().getStringExtra("url"));  // 臺北市
     }
 
     @Test
@@ -95,7 +100,9 @@ public class NaIndexTest {
 
     @Test
     public void barMenuAndExit() {
-        // Bar buttons are keyed by view id: 1 is "favorite", 4 "more" opens the popup menu.
+        // Bar buttons are keyed by view id: 0 is "index", 1 "favorite", 4 "more" opens the popup menu.
+        activity.findViewById(0).performClick();
+        assertEquals(NaIndex.class.getName(), next().getComponent().getClassName());
         activity.findViewById(1).performClick();
         assertEquals(favorite_list.class.getName(), next().getComponent().getClassName());
 
