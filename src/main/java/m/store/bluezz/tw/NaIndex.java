@@ -255,7 +255,7 @@ public class NaIndex extends Activity {
                 }
             }
             // The button for this screen is drawn white on black to mark it as the current one.
-            if (buttonKeys[i].equals("NaIndex")) {
+            if (buttonKeys[i].equals("index")) {
                 button.setTextColor(Color.WHITE);
                 button.setBackgroundColor(Color.BLACK);
             }

@@ -278,9 +278,8 @@ public class favorite_list extends ListActivity
 		    		buttonContainer.addView(button, StoreActivity.selectedIndex, (int)(StoreActivity.cellSize*0.8));
 		    }
 	         		        
-		    // Highlights the button whose tag matches this screen, the same value stored in
-		    // pendingText.
-		    if( buttonTags[i].equals("favorite_list") )
+		    // Highlights this screen's own button, whose key is "favorite".
+		    if( buttonTags[i].equals("favorite") )
 		    {
 		    	button.setTextColor(Color.WHITE);
 		        button.setBackgroundColor(Color.BLACK);

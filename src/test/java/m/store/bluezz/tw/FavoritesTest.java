@@ -7,7 +7,10 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,6 +85,11 @@ public class FavoritesTest {
 		list.buttonContainer.findViewById(list.buttonIds[mapIndex]).performClick();
 		assertEquals(map_view_v3.class.getName(),
 				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		// This screen's own button, "favorite", is drawn white on black; 首頁 is not.
+		Button own = list.buttonContainer.findViewById(list.buttonIds[java.util.Arrays.asList(list.buttonTags).indexOf("favorite")]);
+		assertEquals(Color.WHITE, own.getCurrentTextColor());
+		assertEquals(Color.BLACK, ((ColorDrawable) own.getBackground()).getColor());
+		assertNotEquals(Color.WHITE, ((Button) list.buttonContainer.findViewById(list.buttonIds[0])).getCurrentTextColor());
 		list.buttonContainer.findViewById(list.buttonIds[0]).performClick(); // 首頁
 		assertEquals(NaIndex.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 

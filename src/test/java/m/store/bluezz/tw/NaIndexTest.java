@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.widget.Button;
 import android.widget.PopupMenu;
 
 import org.junit.Before;
@@ -101,6 +104,11 @@ public class NaIndexTest {
     @Test
     public void barMenuAndExit() {
         // Bar buttons are keyed by view id: 0 is "index", 1 "favorite", 4 "more" opens the popup menu.
+        // This screen's own button, "index", is drawn white on black; the others are not.
+        Button own = activity.findViewById(0);
+        assertEquals(Color.WHITE, own.getCurrentTextColor());
+        assertEquals(Color.BLACK, ((ColorDrawable) own.getBackground()).getColor());
+        assertTrue(((Button) activity.findViewById(1)).getCurrentTextColor() != Color.WHITE);
         activity.findViewById(0).performClick();
         assertEquals(NaIndex.class.getName(), next().getComponent().getClassName());
         activity.findViewById(1).performClick();
