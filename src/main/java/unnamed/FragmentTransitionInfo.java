@@ -44,7 +44,7 @@ public final class FragmentTransitionInfo extends androidx.fragment.app.e {
          TransitionHandler handler = TransitionHandlers.platform;
          if (!(transition instanceof Transition)) {
             handler = TransitionHandlers.support;
-            if (handler == null || !(transition instanceof Transition)) {
+            if (handler == null || !handler.canHandle(transition)) {
                throw new IllegalArgumentException("Transition " + transition + " for fragment " + this.a.c + " is not a valid framework " +
                   "Transition or AndroidX Transition");
             }

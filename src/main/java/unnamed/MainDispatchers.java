@@ -31,7 +31,7 @@ public abstract class MainDispatchers
     {
       final TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
       final MainDispatcher mainDispatcher = MainLoader.dispatcher;
-      final MainDispatcher delegate = mainDispatcher.delegate;
+      final MainDispatcher delegate = mainDispatcher != null ? mainDispatcher.delegate : null;
       if (mainDispatcher == null)
       {
         final DefaultExecutor executor = DefaultExecutor.INSTANCE;

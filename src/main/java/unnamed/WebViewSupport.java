@@ -50,14 +50,19 @@ public class WebViewSupport implements ContextKey, WebViewProviderSource, MenuCa
     */
    public static Bitmap fetchBitmap(String script) {
       Bitmap bitmap = null;
+      HttpURLConnection conn = null;
       try {
          URL url = new URL(script);
-         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+         conn = (HttpURLConnection) url.openConnection();
          conn.connect();
          InputStream inpStream = conn.getInputStream();
          bitmap = BitmapFactory.decodeStream(inpStream);
       } catch (Exception ex) {
          ex.printStackTrace();
+      } finally {
+         if (conn != null) {
+            conn.disconnect();
+         }
       }
       Context appContext = StoreActivity.appContext;
       return bitmap;
@@ -71,11 +76,12 @@ public class WebViewSupport implements ContextKey, WebViewProviderSource, MenuCa
       Context appContext = StoreActivity.appContext;
       String newline = System.getProperty("line.separator");
       String result = "";
+      BufferedReader buffin = null;
       try {
          URL url = new URL(script);
          BufferedInputStream buffinStream = new BufferedInputStream(url.openStream());
          InputStreamReader isr = new InputStreamReader(buffinStream);
-         BufferedReader buffin = new BufferedReader(isr);
+         buffin = new BufferedReader(isr);
          while (true) {
             String inputLine = buffin.readLine();
             if (inputLine == null) break;
@@ -91,6 +97,13 @@ public class WebViewSupport implements ContextKey, WebViewProviderSource, MenuCa
          appContext = StoreActivity.appContext;
          System.out.println((Object) ex);
          result = "";
+      } finally {
+         try {
+            if (buffin != null) {
+               buffin.close();
+            }
+         } catch (Exception ignored) {
+         }
       }
       appContext = StoreActivity.appContext;
       return result;

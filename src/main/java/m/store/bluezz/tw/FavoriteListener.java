@@ -31,7 +31,9 @@ public final class FavoriteListener implements DialogInterface.OnClickListener {
         mainActivity.app.updateCurrentTime();
         // The url decides insert or update.
         if (!mainActivity.isFavorite(url)) {
-            mainActivity.dbHelper = new FavoriteDbHelper(mainActivity);
+            if (mainActivity.dbHelper == null) {
+                mainActivity.dbHelper = new FavoriteDbHelper(mainActivity);
+            }
             mainActivity.readDb = mainActivity.dbHelper.getReadableDatabase();
             ContentValues values = new ContentValues();
             values.put("subject", storeId);
@@ -45,11 +47,14 @@ public final class FavoriteListener implements DialogInterface.OnClickListener {
             Toast.makeText(mainActivity, "加入收藏成功", 1).show();
             return;
         }
-        // The update changes only subject, pic and sys_date; an existing flag1 comment is kept. It
+        // The update changes only subject, pic (when given) and sys_date; an existing flag1 comment
+        // is kept. It
         // relies on mainActivity.readDb already being open.
         ContentValues updateValues = new ContentValues();
         updateValues.put("subject", String.valueOf(storeId));
-        updateValues.put("pic", String.valueOf(pic));
+        if (pic != null) {
+            updateValues.put("pic", pic);
+        }
         updateValues.put("sys_date", String.valueOf(StoreActivity.currentDateTime));
         mainActivity.readDb.update("favorite", updateValues, "url=?", new String[]{String.valueOf(url)});
         Toast.makeText(mainActivity, "已加入過", 1).show();

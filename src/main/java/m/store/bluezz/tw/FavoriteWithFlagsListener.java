@@ -38,7 +38,9 @@ public final class FavoriteWithFlagsListener implements DialogInterface.OnClickL
         String category = this.category;
         String memo = this.memo;
         if (!favorite) {
-            mainActivity.dbHelper = new FavoriteDbHelper(mainActivity);
+            if (mainActivity.dbHelper == null) {
+                mainActivity.dbHelper = new FavoriteDbHelper(mainActivity);
+            }
             mainActivity.readDb = mainActivity.dbHelper.getReadableDatabase();
             ContentValues values = new ContentValues();
             values.put("subject", storeId);
@@ -65,7 +67,9 @@ public final class FavoriteWithFlagsListener implements DialogInterface.OnClickL
         // because it is the match key.
         ContentValues updateValues = new ContentValues();
         updateValues.put("subject", String.valueOf(storeId));
-        updateValues.put("pic", String.valueOf(pic));
+        if (pic != null) {
+            updateValues.put("pic", pic);
+        }
         updateValues.put("sys_date", String.valueOf(StoreActivity.currentDateTime));
         if (commentText != null) {
             updateValues.put("flag1", commentText);

@@ -308,6 +308,7 @@ public class MainActivity extends Activity {
             lt3.stop();
         }
         lt3 = null;
+        autoReloadHandler.removeCallbacks(delayedReload);
         try {
             if (dbHelper != null) {
                 dbHelper.close();
@@ -429,7 +430,9 @@ public class MainActivity extends Activity {
     public TextView headerText;
 
     public final boolean isFavorite(String shopInfoId) {
-        dbHelper = new FavoriteDbHelper(this);
+        if (dbHelper == null) {
+            dbHelper = new FavoriteDbHelper(this);
+        }
         readDb = dbHelper.getReadableDatabase();
         Cursor c = readDb.rawQuery("select * from favorite where url=?",
                 new String[]{String.valueOf(shopInfoId)});

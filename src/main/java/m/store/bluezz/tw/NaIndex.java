@@ -124,7 +124,7 @@ public class NaIndex extends Activity {
 
     /**
      * Fills townNamesList and townLabels for cityName, with the most stores first. A null cityName
-     * leaves both arrays as they were. The database is always closed afterwards.
+     * leaves both arrays as they were. The cursor is closed once read, the database always.
      */
     public final void loadTowns() {
         if (cityName!=null) {
@@ -141,6 +141,7 @@ public class NaIndex extends Activity {
                     townLabels[i] = cursor.getString(cursor.getColumnIndex("cname")) + " " + cursor.getString(cursor.getColumnIndex("num")) + "家";
                     cursor.moveToNext();
                 }
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -390,11 +391,12 @@ public class NaIndex extends Activity {
         if (adView != null) {
             adView.pause();
         }
-        // The task is stopped and cleared so that the next onStart() starts a fresh one.
+        // The task and its pending stop are cleared so that the next onResume() starts a fresh one.
         if(loaderTask!=null){
             loaderTask.stop();
         }
         loaderTask = null;
+        handler.removeCallbacks(delayedRunnable);
         super.onPause();
     }
     @Override
@@ -402,6 +404,12 @@ public class NaIndex extends Activity {
         super.onResume();
         if (adView != null) {
             adView.resume();
+        }
+        // As in onStart: a task for 10 s, once onPause has stopped the last one.
+        if (loaderTask == null) {
+            loaderTask = new LocationTask(this);
+            loaderTask.start();
+            handler.postDelayed(delayedRunnable,10000);
         }
         // Once settings.isLocationReady is set, returning to this screen closes it.
         if(settings.isLocationReady){

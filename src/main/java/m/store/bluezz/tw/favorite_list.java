@@ -103,7 +103,7 @@ public class favorite_list extends ListActivity
 	    /* 設定ListView的事件處理函式  */
 		listView = getListView();
 		// The adapter and both listeners share this cursor, so it must stay open while the list is
-		// shown.
+		// shown. onStop closes it.
 		listView.setOnItemClickListener(new FavoriteItemClickListener(this, cursor));
 		
 		/* 長按事件 */
@@ -397,11 +397,15 @@ public class favorite_list extends ListActivity
     @Override
 	public final void onStop()
 	{
-		// The database is closed whenever the screen stops. onDestroy repeats the same closes.
+		// The list's cursor and the database are closed whenever the screen stops, and onRestart
+		// reads the list again. onDestroy repeats the database closes.
 		super.onStop();
 		
 		try
 		{
+        if (getListAdapter() != null) {
+				((SimpleCursorAdapter) getListAdapter()).getCursor().close();
+			}
         if (database != null) {
 				database.close();
 			}
@@ -415,6 +419,14 @@ public class favorite_list extends ListActivity
 		
 	}
     
+	@Override
+	public final void onRestart()
+	{
+		super.onRestart();
+		// onStop closed the list's cursor and its database: the list is read again.
+		loadFavorites();
+	}
+
 	    @Override
 	    public final void openOptionsMenu() {
 	      Configuration config = getResources().getConfiguration();

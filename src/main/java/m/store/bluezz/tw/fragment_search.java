@@ -261,6 +261,10 @@ public class fragment_search extends Fragment
 	        		
 	        		database.insert("search_log", null, searchLog);
 				}
+		        if (cursor != null) {
+		        	cursor.close();
+		        }
+		        dbHelper.close();
 		    }
 	        
 		    Intent intent = new Intent();

@@ -155,7 +155,9 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
     public final void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
         LatLng latLng = new LatLng(-34.0d, 151.0d);
-        this.map.addMarker(new MarkerOptions().position(latLng).title("Marker in Sydney"));
+        Marker placeholder = this.map.addMarker(new MarkerOptions().position(latLng).title("Marker in Sydney"));
+        this.markerUrls.put(placeholder.getId(), null);
+        this.markerDetails.put(placeholder.getId(), new ArrayList(Arrays.asList(null, null, null)));
         this.map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         // menuVisible is used as the camera zoom level. Zero means it has not been set yet, so it
         // is loaded from a resource. A non-integer resource throws here, outside any try.
@@ -252,7 +254,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 2));
         // The mode checks are independent ifs with distinct values, so at most one branch runs.
-        if (!this.pageType.isEmpty()) {
+        if (this.pageType != null && !this.pageType.isEmpty()) {
             if (this.pageType.equals("favorite")) {
                 Context appContext = StoreActivity.appContext;
                 try {
@@ -346,18 +348,23 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
 
     @Override
     public final void onPause() {
-        // Removes every marker, including the phone position. It also drops the info image's
-        // bitmap while the screen is not visible.
-        GoogleMap googleMap = this.map;
-        if (googleMap != null) {
-            googleMap.clear();
-        }
+        // Drops the info image's bitmap while the screen is not visible.
         ImageView image = this.imageView;
         if (image != null) {
             image.setImageBitmap(null);
             this.imageView.destroyDrawingCache();
         }
         super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Removes every marker, including the phone position.
+        GoogleMap googleMap = this.map;
+        if (googleMap != null) {
+            googleMap.clear();
+        }
+        super.onDestroy();
     }
 
     @Override

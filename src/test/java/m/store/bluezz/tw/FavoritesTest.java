@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.FavoriteDbHelper;
@@ -27,6 +28,7 @@ import unnamed.StoreActivity;
 /** Favourites screen: the saved rows, newest first, open and can be removed. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
+	private ActivityController<favorite_list> controller;
 
 	private favorite_list openWith(String... subjectDateUrl) {
 		SQLiteDatabase db = new FavoriteDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
@@ -40,7 +42,8 @@ public class FavoritesTest {
 		}
 		db.close();
 		StoreActivity.isLocationReady = false;
-		return Robolectric.setupActivity(favorite_list.class);
+		controller = Robolectric.buildActivity(favorite_list.class).setup();
+		return controller.get();
 	}
 
 	@Test
@@ -56,6 +59,19 @@ public class FavoritesTest {
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("https://shop.example/c.php?id=3", next.getStringExtra("url"));
+
+		// Back from that page, where one more was saved: the list reads its rows again and opens them.
+		controller.pause().stop();
+		SQLiteDatabase db = new FavoriteDbHelper(list).getWritableDatabase();
+		db.execSQL("insert into favorite (subject, sys_date, url) values ('Newer', '2026-01-01 10:00:00', 'https://shop.example/c.php?id=5')");
+		db.close();
+		controller.restart().resume();
+		lv = list.getListView();
+		shadowOf(lv).populateItems();
+		assertEquals(3, lv.getAdapter().getCount());
+		assertEquals("Old", ((TextView) lv.getChildAt(2).findViewById(R.id.text1)).getText().toString());
+		shadowOf(lv).performItemClick(2);
+		assertEquals("https://shop.example/c.php?id=1", shadowOf(list).getNextStartedActivity().getStringExtra("url"));
 	}
 
 	@Test

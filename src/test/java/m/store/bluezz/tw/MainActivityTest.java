@@ -96,11 +96,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startSearchAndCallNearUseTheStoredCoordinates() {
+    public void startSearchAndCallNearUseTheStoredCoordinates() throws Exception {
         MainActivity a = start(new Intent());
         bridge(a).start_search("麵");
         assertEquals("https://shop.example/s.php?y=25.04&x=121.51&load_xy=1&k=麵", loaded(a));
-        bridge(a).callNear();
+        Thread bridgeThread = new Thread(bridge(a)::callNear); // pages call the bridge off the main thread
+        bridgeThread.start();
+        bridgeThread.join();
+        // The WebView is left alone until the main thread runs the load.
+        assertEquals("https://shop.example/s.php?y=25.04&x=121.51&load_xy=1&k=麵", shadowOf(a.webView).getLastLoadedUrl());
         assertEquals("https://shop.example/s.php?y=25.04&x=121.51&load_xy=1", loaded(a));
     }
 

@@ -80,7 +80,18 @@ public class MapTest {
         assertEquals("Here", last.title);
         assertAt(last.position, 25.0, 121.5);
         assertAt(a.map.getCameraPosition().target, 25.0, 121.5);
+        controller.pause().resume(); // back from another screen: the markers stay
+        assertSame(last, a.map.markers.get(a.map.markers.size() - 1));
+        a.map.onInfoWindowClickListener.onInfoWindowClick(last);
+        assertEquals("https://shop.example/c.php?id=1", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
         controller.pause().stop().destroy(); // leaving the screen
+    }
+
+    @Test
+    public void noExtrasShowsTheMapAlone() {
+        map_view_v3 a = open();
+        assertFalse(a.isFinishing());
+        assertNotNull(a.map.onMarkerClickListener); // the controls are set up
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -31,13 +34,15 @@ import unnamed.StoreActivity;
 @RunWith(RobolectricTestRunner.class)
 public class NaIndexTest {
     private NaIndex activity;
+    private ActivityController<NaIndex> controller;
 
     @Before
     public void start() {
         StoreActivity.isLocationReady = false;
         // Granted, so onStart starts no permission request.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        activity = Robolectric.setupActivity(NaIndex.class);
+        controller = Robolectric.buildActivity(NaIndex.class).setup();
+        activity = controller.get();
     }
 
     private void pick(View button, int item) {
@@ -90,6 +95,18 @@ public class NaIndexTest {
         pick(activity.firstButton, 0);
         activity.fifthButton.performClick();
         assertEquals("https://shop.example/d.php?city=taipei", next().getStringExtra("url"));  // 臺北市
+    }
+
+    @Test
+    public void locationIsFollowedAgainAfterAPause() {
+        controller.pause().resume(); // e.g. the permission dialog
+        StoreActivity.latitude = null;
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.9);
+        fix.setLongitude(120.9);
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("23.9", StoreActivity.latitude);
     }
 
     @Test
