@@ -56,10 +56,10 @@ implements View.OnTouchListener
 				}
 				// ACTION_DOWN resets the per-touch flags, then falls through to the ACTION_MOVE
 				// handling, so the first touch already computes a velocity.
-				case 0:
+				case MotionEvent.ACTION_DOWN:
 					isTouching = true;
 					isAnimating = false;
-				case 2: {
+				case MotionEvent.ACTION_MOVE: {
 					float velocityX = computeTargetVelocity(0, event.getX(), view.getWidth(), scrollView.getWidth());
 					final float velocityY = computeTargetVelocity(1, event.getY(), view.getHeight(), scrollView.getHeight());
 					animationState.targetVelocityX = velocityX;
@@ -82,9 +82,9 @@ implements View.OnTouchListener
 					isAnimating = true;
 					return false;
 				}
-				case 1:
+				case MotionEvent.ACTION_UP:
 				// ACTION_UP and ACTION_CANCEL stop scrolling.
-				case 3: {
+				case MotionEvent.ACTION_CANCEL: {
 					updateScroll();
 				}
 			}

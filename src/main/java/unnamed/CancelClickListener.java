@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import m.store.bluezz.tw.NaIndex;
@@ -26,7 +27,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if (action == 17) {
-			StoreActivity.appContext.getSharedPreferences("tw.bluezz.m_preferences", 0).edit().putBoolean("is_rank", true).commit();
+			StoreActivity.appContext.getSharedPreferences("tw.bluezz.m_preferences", Context.MODE_PRIVATE).edit().putBoolean("is_rank", true).commit();
 			new StoreActivity().handleMenuAction((Activity) StoreActivity.appContext, "googlePlay");
 		}
 	}

@@ -44,7 +44,7 @@ public final class FetchTask implements Runnable {
 		try {
 			stores = new JSONArray(text);
 		} catch (JSONException e) {
-			Toast.makeText(map, "\u7121\u6cd5\u53d6\u5f97\u8cc7\u6599", 1).show();
+			Toast.makeText(map, "\u7121\u6cd5\u53d6\u5f97\u8cc7\u6599", Toast.LENGTH_LONG).show();
 			return;
 		}
 		for (int i = 0; i < stores.length(); i++) {

@@ -9,6 +9,8 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import m.store.bluezz.tw.R;
+
 /**
  * Runs off the main thread. Mode 1 fetches the gallery's stores from the server and then each
  * store's picture into the model, and then posts the model's callback to the main thread; when

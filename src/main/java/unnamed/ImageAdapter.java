@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import m.store.bluezz.tw.R;
+
 /**
  * Adapter for a grid of model bitmaps, each with a title cut to seven characters.
  */

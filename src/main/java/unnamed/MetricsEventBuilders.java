@@ -20,8 +20,7 @@ public abstract class MetricsEventBuilders {
    }
 
    public static void clearTrackState(TrackChangeEvent.Builder layoutdirection) {
-      // 0 is the platform's track-off state; setTrackStateOn below passes 1 for on.
-      layoutdirection.setTrackState(0);
+      layoutdirection.setTrackState(TrackChangeEvent.TRACK_STATE_OFF);
    }
 
    public static void setFrameRate(TrackChangeEvent.Builder arrayofint, float script) {
@@ -39,6 +38,6 @@ public abstract class MetricsEventBuilders {
    }
 
    public static void setTrackStateOn(TrackChangeEvent.Builder layoutdirection) {
-      layoutdirection.setTrackState(1);
+      layoutdirection.setTrackState(TrackChangeEvent.TRACK_STATE_ON);
    }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 
+import m.store.bluezz.tw.R;
+
 /**
  * Asks the server off the main thread. Type 1 fetches the newest version name into
  * StoreActivity.latestVersion; the default type fetches up to count stores near longitude and

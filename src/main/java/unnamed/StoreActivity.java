@@ -65,7 +65,7 @@ public final class StoreActivity extends Activity
    */
   public static final String CREATE_FAVORITE_TABLE_SQL = "create table " + "favorite" + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,subject " + "varchar" + "(255),url " + "varchar" + "(255),pic " + "varchar" + "(255),sys_date " + "varchar" + "(255),flag1 " + "varchar" + "(255),flag2 " + "INTEGER" + ",flag3 " + "varchar" + "(255),flag4 " + "INTEGER" + ",flag5 " + "text" + ",flag6 " + "varchar" + "(255))";
 
-  public final int[] viewIds = {2131230865, 2131230864, 2131230876, 2131230877, 2131230873};
+  public final int[] viewIds = {R.drawable.btn_home, R.drawable.btn_favorite, R.drawable.btn_near, R.drawable.btn_maps, R.drawable.btn_more};
 
   public final String[] townQueries = {
       "city=newtaipei&town=rueifang",

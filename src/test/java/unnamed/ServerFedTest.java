@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 
 import m.store.bluezz.tw.MainActivity;
 import m.store.bluezz.tw.NaIndex;
+import m.store.bluezz.tw.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -44,7 +44,7 @@ public final class FavoriteListener implements DialogInterface.OnClickListener {
                 values.put("flag1", commentText);
             }
             mainActivity.readDb.insert("favorite", null, values);
-            Toast.makeText(mainActivity, "加入收藏成功", 1).show();
+            Toast.makeText(mainActivity, "加入收藏成功", Toast.LENGTH_LONG).show();
             return;
         }
         // The update changes only subject, pic (when given) and sys_date; an existing flag1 comment
@@ -57,6 +57,6 @@ public final class FavoriteListener implements DialogInterface.OnClickListener {
         }
         updateValues.put("sys_date", String.valueOf(StoreActivity.currentDateTime));
         mainActivity.readDb.update("favorite", updateValues, "url=?", new String[]{String.valueOf(url)});
-        Toast.makeText(mainActivity, "已加入過", 1).show();
+        Toast.makeText(mainActivity, "已加入過", Toast.LENGTH_LONG).show();
     }
 }

@@ -60,7 +60,7 @@ public final class FavoriteWithFlagsListener implements DialogInterface.OnClickL
                 values.put("flag6", memo);
             }
             mainActivity.readDb.insert("favorite", null, values);
-            Toast.makeText(mainActivity, "加入收藏成功", 1).show();
+            Toast.makeText(mainActivity, "加入收藏成功", Toast.LENGTH_LONG).show();
             return;
         }
         // The update relies on mainActivity.readDb already being open. The url is not rewritten
@@ -81,6 +81,6 @@ public final class FavoriteWithFlagsListener implements DialogInterface.OnClickL
             updateValues.put("flag6", memo);
         }
         mainActivity.readDb.update("favorite", updateValues, "url=?", new String[]{String.valueOf(url)});
-        Toast.makeText(mainActivity, "已加入過", 1).show();
+        Toast.makeText(mainActivity, "已加入過", Toast.LENGTH_LONG).show();
     }
 }

@@ -276,7 +276,7 @@ public class MainActivity extends Activity {
                     Intent voiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                     voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                     voiceIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speech recognition demo");
-                    startActivityForResult(voiceIntent, 1234);
+                    startActivityForResult(voiceIntent, SPEECH_REQUEST_CODE);
                 } else {
                     Toast.makeText(activity, "您的手機可能不支援語音查詢功能",Toast.LENGTH_LONG).show();
                 }
@@ -299,7 +299,7 @@ public class MainActivity extends Activity {
     @Override
     public void onPause() {
         SharedPreferences settings = activity.getSharedPreferences("user",
-                0);
+                MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("x", app.longitude);
         editor.putString("y", app.latitude);
@@ -341,7 +341,7 @@ public class MainActivity extends Activity {
         }
         app.init(MainActivity.this.activity);
 
-        SharedPreferences settings = activity.getSharedPreferences("user", 0);
+        SharedPreferences settings = activity.getSharedPreferences("user", MODE_PRIVATE);
         app.longitude = settings.getString("x", "");
         app.latitude = settings.getString("y", "");
 

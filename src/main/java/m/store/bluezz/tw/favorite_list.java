@@ -88,7 +88,7 @@ public class favorite_list extends ListActivity
         // Columns map to views by position: subject to text1, flag1 to text2. Both arrays must
         // keep the same length and order.
         String[] result_columns = new String[] { "subject", "flag1" };
-		int[] result_view = new int[] { com.google.firebase.icing.R.id.text1, com.google.firebase.R.id.text2 };
+		int[] result_view = new int[] { R.id.text1, R.id.text2 };
 		
 		dbHelper = new FavoriteDbHelper(this);
 		database = dbHelper.getReadableDatabase();
@@ -97,7 +97,7 @@ public class favorite_list extends ListActivity
 		String sql = "select * from favorite order by sys_date desc,_id desc";
 	
 		Cursor cursor = database.rawQuery(sql, null);
-		SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, 2131492908, cursor, result_columns, result_view);
+		SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, R.layout.favorite_row, cursor, result_columns, result_view);
 	    setListAdapter(adapter);
 		
 	    /* 設定ListView的事件處理函式  */
@@ -157,7 +157,7 @@ public class favorite_list extends ListActivity
         /* Base layout XML */
         if( StoreActivity.screenHeight > StoreActivity.screenWidth )
         {
-            rootView = inflater.inflate(2131492904, null);
+            rootView = inflater.inflate(R.layout.favorite_list_v, null);
             
         	horizontalScroll = (HorizontalScrollView)rootView.findViewById(R.id.horizontal_scrollview);
         	   
@@ -165,7 +165,7 @@ public class favorite_list extends ListActivity
         else
         {
               
-            rootView = inflater.inflate(2131492905, null);
+            rootView = inflater.inflate(R.layout.favorite_list_h, null);
             
         	verticalScroll = (ScrollView)rootView.findViewById(R.id.vertical_scrollview);
             
@@ -173,7 +173,7 @@ public class favorite_list extends ListActivity
         
         setContentView(rootView);
         
-        LinearLayout contentLayout = (LinearLayout)rootView.findViewById(2131296410);
+        LinearLayout contentLayout = (LinearLayout)rootView.findViewById(R.id.contentLayout);
         
         menuLayout = (LinearLayout)rootView.findViewById(R.id.menu_layout);
         
@@ -184,25 +184,24 @@ public class favorite_list extends ListActivity
         LinearLayout toolbar_holder = (LinearLayout)rootView.findViewById(R.id.toolbar_holder);
        
 	    Button btnMap = new Button(context);
-	    btnMap.setBackgroundResource(2131230865);
+	    btnMap.setBackgroundResource(R.drawable.btn_home);
 	      
 	    Button btnFloder = new Button(context);
-	    btnFloder.setBackgroundResource(2131230864);
+	    btnFloder.setBackgroundResource(R.drawable.btn_favorite);
 	    
 	    Button btnSetup = new Button(context);
-	    btnSetup.setBackgroundResource(2131230880);
+	    btnSetup.setBackgroundResource(R.drawable.btn_setup);
 	    
 	    Button btnExit = new Button(context);
-	    btnExit.setBackgroundResource(2131230876);
+	    btnExit.setBackgroundResource(R.drawable.btn_near);
 	    
 	    Button btnExtra = new Button(context);
-	    btnExtra.setBackgroundResource(2131230873);
+	    btnExtra.setBackgroundResource(R.drawable.btn_more);
 	      
 	    Button btnClose = (Button)rootView.findViewById(R.id.btnClose);
 
 	    TextView gpsown = (TextView)rootView.findViewById(R.id.gpsbtn);
-	    // 8 is View.GONE, so the button takes no space.
-	    gpsown.setVisibility(8); /* 預設不顯示GPS參考點按鈕 */
+	    gpsown.setVisibility(View.GONE); /* 預設不顯示GPS參考點按鈕 */
 	    
 	    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams((int)StoreActivity.cellSize,(int)StoreActivity.thumbSize);
 	    LinearLayout.LayoutParams buttonStretchParams = new LinearLayout.LayoutParams(StoreActivity.spacing,(int)StoreActivity.thumbSize);
@@ -248,13 +247,13 @@ public class favorite_list extends ListActivity
 	    FavoriteButtonClickListener mButtonClickListener = new FavoriteButtonClickListener(this, 1);
 	    
 	    //宣告後去拿資源
-	    buttonIds = getResources().getIntArray(2130903045);
+	    buttonIds = getResources().getIntArray(R.array.buttonIds);
 	    // These arrays and utils.buttonIconIds are indexed by the same i, so each must be at least
 	    // buttonIds.length long.
-	    buttonTags = getResources().getStringArray(2130903044);
-	    getResources().getStringArray(2130903046);
-	    buttonLabels = getResources().getStringArray(2130903047);
-	    buttonTypes = getResources().getStringArray(2130903048);
+	    buttonTags = getResources().getStringArray(R.array.buttonKeys);
+	    getResources().getStringArray(R.array.buttonDescriptions);
+	    buttonLabels = getResources().getStringArray(R.array.buttonTitles);
+	    buttonTypes = getResources().getStringArray(R.array.tabTitles);
 	    
 	    for(int i=0; i<buttonIds.length ;i++)
 	    {
@@ -291,7 +290,7 @@ public class favorite_list extends ListActivity
 	            (FrameLayout) rootView.findViewById(R.id.ad_frame);
 
 	        adView = new AdView(this);
-	        adView.setAdUnitId(getString(2131755038));
+	        adView.setAdUnitId(getString(R.string.favorite_ad_unit_id));
 	        
 	        adFrameLayout.addView(adView);
 
@@ -327,7 +326,7 @@ public class favorite_list extends ListActivity
         }
     	
         /* 儲存目前的 x、y 座標 */
-        SharedPreferences.Editor editor = context.getSharedPreferences("user", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("user", MODE_PRIVATE).edit();
         editor.putString("x", StoreActivity.longitude);
         editor.putString("y", StoreActivity.latitude);
         editor.commit();
@@ -385,7 +384,7 @@ public class favorite_list extends ListActivity
 		PopupMenu popup = new PopupMenu(context, v);
 		/** Adding menu items to the popumenu */
 		MenuInflater inflater = popup.getMenuInflater();
-		inflater.inflate(2131558400, popup.getMenu());
+		inflater.inflate(R.menu.favorite_menu, popup.getMenu());
 		
 		 popup.setOnMenuItemClickListener(new MenuItemClickListener(this,2));
 

@@ -52,7 +52,7 @@ public class fragment_search extends Fragment
 	public final View onCreateView(LayoutInflater inflater, ViewGroup layout, Bundle savedInstanceState)
 	{
 		// attachToRoot is false because the fragment manager attaches the returned view itself.
-		View rootView =  inflater.inflate(2131492906, layout, false);
+		View rootView =  inflater.inflate(R.layout.fragment_search, layout, false);
 		
 		// Views are looked up through this activity in onActivityCreated, after the fragment view
 		// is in place.
@@ -87,7 +87,7 @@ public class fragment_search extends Fragment
 
 		searchInput.getText().toString();
 
-		SearchSuggestionAdapter suggestionAdapter = new SearchSuggestionAdapter(activity, 2131492900);
+		SearchSuggestionAdapter suggestionAdapter = new SearchSuggestionAdapter(activity, R.layout.search_suggestion_row);
 		suggestionAdapter.suggestions = new ArrayList<>();
 		searchInput.setAdapter(suggestionAdapter);
 
@@ -183,7 +183,7 @@ public class fragment_search extends Fragment
 			
 			historyList = (ListView)activity.findViewById(R.id.favlv);
 
-			ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, 2131492925, recentSearches);
+			ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.search_history_row, recentSearches);
 			 
 		    historyList.setAdapter(adapter);
 		    

@@ -74,7 +74,7 @@ public class index extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2131492892);
+		setContentView(R.layout.index_start);
 		
 		currentActivity = this;
 			
@@ -84,7 +84,7 @@ public class index extends Activity
 		navigated = false;
 		
 		// Must be set before onStart loads the interstitial.
-		adUnitId = getString(2131755039); 
+		adUnitId = getString(R.string.interstitial_ad_unit_id); 
 		
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override

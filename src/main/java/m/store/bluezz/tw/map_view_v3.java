@@ -185,7 +185,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
             this.markerDetails.put(marker.getId(), details);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this.activity, "\u7121\u6cd5\u53d6\u5f97\u60a8\u76ee\u524d\u4f4d\u7f6e", 1).show();
+            Toast.makeText(this.activity, "\u7121\u6cd5\u53d6\u5f97\u60a8\u76ee\u524d\u4f4d\u7f6e", Toast.LENGTH_LONG).show();
             // The default coordinates come from resources: _x is longitude and _y is latitude.
             // These parses sit outside the inner try, so a bad resource value escapes onMapReady.
             double defaultLongitude = Double.parseDouble(getString(R.string.location_hisugi_x));
@@ -340,7 +340,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
                 LatLng pointPosition = new LatLng(Double.parseDouble(this.latText), Double.parseDouble(this.lngText));
                 GoogleMap currentMap = this.map;
                 currentMap.animateCamera(CameraUpdateFactory.newLatLngZoom(pointPosition, currentMap.getCameraPosition().zoom));
-                Toast.makeText(this, this.title, 1).show();
+                Toast.makeText(this, this.title, Toast.LENGTH_LONG).show();
             }
         }
         setupMapControls();
@@ -393,7 +393,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
         StoreActivity.appContext = this.activity;
         // The count rises on every onStart, including returns from the background. commit() writes
         // synchronously.
-        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("tw.bluezz.m_preferences", 0);
+        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("tw.bluezz.m_preferences", MODE_PRIVATE);
         storeActivity.visitCount = sharedPreferences.getInt("user_count", 0) + 1;
         storeActivity.enabled = sharedPreferences.getBoolean("is_rank", false);
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -468,7 +468,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
             // the UI controls and the listeners still be set up.
             this.map.setMyLocationEnabled(true);
         } catch (SecurityException ignored) {
-            Toast.makeText(this, "\u7121\u6cd5\u986f\u793a\u624b\u6a5f\u76ee\u524d\u4f4d\u7f6e", 1).show();
+            Toast.makeText(this, "\u7121\u6cd5\u986f\u793a\u624b\u6a5f\u76ee\u524d\u4f4d\u7f6e", Toast.LENGTH_LONG).show();
         }
         this.map.setTrafficEnabled(true);
         UiSettings uiSettings = this.map.getUiSettings();
