@@ -2,39 +2,38 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentContainer;
+
 public final class FragmentViewFinder extends ViewFinder
 {
-  public final androidx.fragment.app.g fragment;
+  public final FragmentContainer container;
 
   public final ViewFinder parentFinder;
 
-  public FragmentViewFinder(final androidx.fragment.app.g fragment, final ViewFinder parentFinder)
+  public FragmentViewFinder(final FragmentContainer container, final ViewFinder parentFinder)
   {
-    this.fragment = fragment;
+    this.container = container;
     this.parentFinder = parentFinder;
   }
 
   /**
-   * Uses the parent finder whenever it reports a view. Otherwise it asks the fragment.
+   * Uses the parent finder whenever it reports a view. Otherwise it asks the container.
    */
   @Override
   public final View findView(final int viewId)
   {
-    final ViewFinder viewFinder = parentFinder;
-    if (viewFinder.hasView()) {
-      final View view = viewFinder.findView(viewId);
-      return view;
+    if (parentFinder.hasView()) {
+      return parentFinder.findView(viewId);
     }
-    final androidx.fragment.app.g fragment1 = fragment;
-    return fragment1.onFindViewById(viewId);
+    return container.onFindViewById(viewId);
   }
 
   /**
-   * True if either the parent or the fragment has a view.
+   * True if either the parent or the container has a view.
    */
   @Override
   public final boolean hasView()
   {
-    return (parentFinder.hasView() || fragment.onHasView());
+    return (parentFinder.hasView() || container.onHasView());
   }
 }
