@@ -23,7 +23,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (code) {
 			case 0:
-				activity.webView.loadUrl(StoreActivity.appName);
+				activity.webView.loadUrl(StoreActivity.homeUrl);
 				break;
 			case 1:
 				StoreActivity.navigate(activity, "favorite", activity.containerLayout);

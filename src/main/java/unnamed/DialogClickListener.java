@@ -18,7 +18,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		StoreActivity.isLocationReady = true;
+		StoreActivity.isQuitting = true;
 		index.finish();
 	}
 }

@@ -41,9 +41,9 @@ public final class MenuItemClickListener
 				for (int i = 0; i < mainActivity.arrayTVForMore.length; i++) {
 					if (menuItem.toString().equals(mainActivity.arrayTVForMore[i])) {
 						mainActivity.app.handleMenuAction(mainActivity.activity, mainActivity.arrayForMore[i]);
-						// For quit, isLocationReady is set before the activity finishes.
+						// For quit, isQuitting is set before the activity finishes.
 						if (mainActivity.arrayForMore[i].equals("quit")) {
-							StoreActivity.isLocationReady = true;
+							StoreActivity.isQuitting = true;
 							mainActivity.finish();
 						}
 					}
@@ -59,7 +59,7 @@ public final class MenuItemClickListener
 						favoriteList.utils.handleMenuAction(favoriteList.context,favoriteList.arrayForMore[i]);
 						if (favoriteList.arrayForMore[i].equals("quit"))
 						{
-							StoreActivity.isLocationReady=true;
+							StoreActivity.isQuitting=true;
 							favoriteList.finish();
 						}
 					}
@@ -76,7 +76,7 @@ public final class MenuItemClickListener
 					if (menuItem.toString().equals(naIndex.arrayTVForMore[i])) {
 						naIndex.settings.handleMenuAction(naIndex.activity, naIndex.arrayForMore[i]);
 						if (naIndex.arrayForMore[i].equals("quit")) {
-							StoreActivity.isLocationReady = true;
+							StoreActivity.isQuitting = true;
 							naIndex.finish();
 						}
 					}
@@ -93,7 +93,7 @@ public final class MenuItemClickListener
 					if (menuItem.toString().equals(mapView.arrayTVForMore[i])) {
 						mapView.appState.handleMenuAction(mapView.activity, mapView.arrayForMore[i]);
 						if (mapView.arrayForMore[i].equals("quit")) {
-							StoreActivity.isLocationReady=true;
+							StoreActivity.isQuitting=true;
 							mapView.finish();
 						}
 					}

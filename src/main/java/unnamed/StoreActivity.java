@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.format.Time;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -29,8 +30,8 @@ public final class StoreActivity extends Activity
 {
 
   public static String currentDateTime;
-  public static int selectedIndex;
-  public static String pendingText = "";
+  public static int matchParent;
+  public static String currentScreen = "";
   public static int gridUnit;
   public static int shortSide;
   public static String locationMethod;
@@ -46,26 +47,26 @@ public final class StoreActivity extends Activity
   public static int longSide;
   public static String packageLabel;
   public static String aboutMessage;
-  public static boolean isLocationReady;
-  public static int menuVisible;
-  public static String appName;
+  public static boolean isQuitting;
+  public static int mapZoom;
+  public static String homeUrl;
   public static int screenWidth;
   public static double cellSize;
   public static int spacing;
   public static String longitude;
-  public static boolean isNetworkReady;
+  public static boolean openedFromLink;
 
 
 
   public int visitCount;
-  public boolean enabled;
+  public boolean isRanked;
   /**
    * Builds one CREATE TABLE statement for the favorite table. flag2 and flag4 are INTEGER columns,
    * flag5 is text, and the others are varchar(255).
    */
   public static final String CREATE_FAVORITE_TABLE_SQL = "create table " + "favorite" + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,subject " + "varchar" + "(255),url " + "varchar" + "(255),pic " + "varchar" + "(255),sys_date " + "varchar" + "(255),flag1 " + "varchar" + "(255),flag2 " + "INTEGER" + ",flag3 " + "varchar" + "(255),flag4 " + "INTEGER" + ",flag5 " + "text" + ",flag6 " + "varchar" + "(255))";
 
-  public final int[] viewIds = {R.drawable.btn_home, R.drawable.btn_favorite, R.drawable.btn_near, R.drawable.btn_maps, R.drawable.btn_more};
+  public final int[] buttonIconIds = {R.drawable.btn_home, R.drawable.btn_favorite, R.drawable.btn_near, R.drawable.btn_maps, R.drawable.btn_more};
 
   public final String[] townQueries = {
       "city=newtaipei&town=rueifang",
@@ -171,7 +172,7 @@ public final class StoreActivity extends Activity
   public static void init(final Context context)
   {
     appContext = context;
-    appName = context.getString(R.string.app_name);
+    homeUrl = context.getString(R.string.app_name);
 
     packageLabel = context.getString(R.string.google_play);
 
@@ -216,8 +217,8 @@ public final class StoreActivity extends Activity
     // Integer division drops the remainder.
     gridUnit = longSide / 12;
     screenSizeType = context.getResources().getString(R.string.screenSize);
-    // Reset to -1 each time the metrics are recomputed.
-    selectedIndex = -1;
+    // The size that makes a view fill its parent, for the bars and scroll views.
+    matchParent = ViewGroup.LayoutParams.MATCH_PARENT;
 
     spacing = 50;
     // Dividing by 4.0 keeps the fractional part.

@@ -123,10 +123,10 @@ public class JsObject {
     public void callTel(String phoneNumber) {
 
         Intent mIntent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("tel:" + phoneNumber));
-        // If the dialer fails to start, the exception leaves isLocationReady unchanged.
+        // If the dialer fails to start, the exception leaves isQuitting unchanged.
         this_context.startActivity(mIntent);
 
-        StoreActivity.isLocationReady = false;
+        StoreActivity.isQuitting = false;
 
     }
 

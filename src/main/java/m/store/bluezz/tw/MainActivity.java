@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
 
         if (getLastNonConfigurationInstance() != null) {
             state = (RetainedState) getLastNonConfigurationInstance();
-            app.isLocationReady=false;
+            app.isQuitting=false;
         }
 
 
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
             Uri data = intent.getData();
             String uriString = data.toString();
             if (uriString != null && !"".equals(uriString)) {
-                app.isNetworkReady = true;
+                app.openedFromLink = true;
 
                 targetUrl = intent.getData().toString();
             }
@@ -173,10 +173,10 @@ public class MainActivity extends Activity {
                 urlGoTo=state.savedUrl;
                 state.savedUrl="";
             }else{
-                urlGoTo = app.appName;
+                urlGoTo = app.homeUrl;
             }
         } catch (Exception e) {
-            urlGoTo = app.appName+"&ver="+app.versionName;
+            urlGoTo = app.homeUrl+"&ver="+app.versionName;
         }
 
 
@@ -322,8 +322,8 @@ public class MainActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if(app.isNetworkReady == true){
-            app.isNetworkReady = false;
+        if(app.openedFromLink == true){
+            app.openedFromLink = false;
             this.finish();
         }
 
@@ -335,7 +335,7 @@ public class MainActivity extends Activity {
         super.onResume();
 
 
-        if(app.isLocationReady==true){
+        if(app.isQuitting==true){
             finish();
             return;
         }

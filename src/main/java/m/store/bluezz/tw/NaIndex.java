@@ -219,12 +219,12 @@ public class NaIndex extends Activity {
         contentContainer.removeAllViews();
         if (settings.screenHeight>settings.screenWidth) {
             scrollParams.height=(int)settings.thumbSize;
-            scrollParams.width=settings.selectedIndex;
-            contentContainer.addView(horizontalScroll,settings.bottomOffset,settings.selectedIndex);
+            scrollParams.width=settings.matchParent;
+            contentContainer.addView(horizontalScroll,settings.bottomOffset,settings.matchParent);
         }else{
-            scrollParams.height=settings.selectedIndex;
+            scrollParams.height=settings.matchParent;
             scrollParams.width= (int) settings.cellSize;
-            contentContainer.addView(verticalScroll,settings.selectedIndex,settings.bottomOffset-(int)(settings.thumbSize*0.5));
+            contentContainer.addView(verticalScroll,settings.matchParent,settings.bottomOffset-(int)(settings.thumbSize*0.5));
         }
         contentContainer.setLayoutParams(scrollParams);
 
@@ -242,16 +242,16 @@ public class NaIndex extends Activity {
             Button button = new Button(activity);
             button.setId(buttonIds[i]);
             button.setOnClickListener(listener);
-            button.setBackgroundResource(settings.viewIds[i]);
+            button.setBackgroundResource(settings.buttonIconIds[i]);
             button.setText(buttonTitles[i]);
             // The "more" button goes into the scroll content. Every other button goes into the
             // bottom bar.
             if(buttonKeys[i].equals("more")){
-                contentContainer.addView(button,settings.selectedIndex,settings.selectedIndex);
+                contentContainer.addView(button,settings.matchParent,settings.matchParent);
             }else {
                 if (settings.screenHeight>settings.screenWidth){
                 bottomBar.addView(button,(int)(settings.cellSize*0.9),(int)(settings.thumbSize));}
-                else{bottomBar.addView(button,settings.selectedIndex,(int)(settings.cellSize*0.8));
+                else{bottomBar.addView(button,settings.matchParent,(int)(settings.cellSize*0.8));
 
                 }
             }
@@ -411,8 +411,8 @@ public class NaIndex extends Activity {
             loaderTask.start();
             handler.postDelayed(delayedRunnable,10000);
         }
-        // Once settings.isLocationReady is set, returning to this screen closes it.
-        if(settings.isLocationReady){
+        // Once settings.isQuitting is set, returning to this screen closes it.
+        if(settings.isQuitting){
             this.finish();
         }
     }

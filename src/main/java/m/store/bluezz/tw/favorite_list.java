@@ -140,7 +140,7 @@ public class favorite_list extends ListActivity
         context = this;
         utils = new StoreActivity();
         
-        StoreActivity.pendingText = "favorite_list";
+        StoreActivity.currentScreen = "favorite_list";
         
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -228,18 +228,18 @@ public class favorite_list extends ListActivity
 	    if( StoreActivity.screenHeight > StoreActivity.screenWidth )
 	    {
 	    	params_menu.height  = (int)StoreActivity.thumbSize;
-	    	// In portrait the menu is thumbSize tall and selectedIndex wide. In landscape
-	    	// selectedIndex becomes the height and cellSize the width.
-	    	params_menu.width  = StoreActivity.selectedIndex;
-	    	menuLayout.addView(horizontalScroll,StoreActivity.bottomOffset,StoreActivity.selectedIndex);
+	    	// In portrait the menu is thumbSize tall and matchParent wide. In landscape
+	    	// matchParent becomes the height and cellSize the width.
+	    	params_menu.width  = StoreActivity.matchParent;
+	    	menuLayout.addView(horizontalScroll,StoreActivity.bottomOffset,StoreActivity.matchParent);
 	    }
 	    else
 	    {
-	    	params_menu.height  = StoreActivity.selectedIndex;
+	    	params_menu.height  = StoreActivity.matchParent;
 	    	params_menu.width  = (int)StoreActivity.cellSize;
        	    // Landscape height is bottomOffset less half a thumb. For example, 300 - 100*0.5 =
        	    // 250.
-       	    menuLayout.addView(verticalScroll,StoreActivity.selectedIndex,StoreActivity.bottomOffset-(int)(StoreActivity.thumbSize*0.5));
+       	    menuLayout.addView(verticalScroll,StoreActivity.matchParent,StoreActivity.bottomOffset-(int)(StoreActivity.thumbSize*0.5));
 	    }
 	    
 	    menuLayout.setLayoutParams(params_menu);
@@ -261,20 +261,20 @@ public class favorite_list extends ListActivity
 		    
 			button.setId(buttonIds[i]);
 			button.setOnClickListener(mButtonClickListener);
-			button.setBackgroundResource(utils.viewIds[i]);
+			button.setBackgroundResource(utils.buttonIconIds[i]);
 			button.setText(buttonLabels[i]);
 		 
 	           
 		    // The "more" button goes into the menu instead of the icon row.
 		    if( buttonTags[i].equals("more") )
-		    	menuLayout.addView(button,StoreActivity.selectedIndex,StoreActivity.selectedIndex);
+		    	menuLayout.addView(button,StoreActivity.matchParent,StoreActivity.matchParent);
 		    else
 		    {
 		    	// Portrait icons are 90% of a cell wide. For example, cellSize 120 gives 108 px.
 		    	if( StoreActivity.screenHeight > StoreActivity.screenWidth )
 		    		buttonContainer.addView(button, (int)(StoreActivity.cellSize*0.9), (int)StoreActivity.thumbSize);
 		    	else
-		    		buttonContainer.addView(button, StoreActivity.selectedIndex, (int)(StoreActivity.cellSize*0.8));
+		    		buttonContainer.addView(button, StoreActivity.matchParent, (int)(StoreActivity.cellSize*0.8));
 		    }
 	         		        
 		    // Highlights this screen's own button, whose key is "favorite".
@@ -345,7 +345,7 @@ public class favorite_list extends ListActivity
         }
 
         // Leaves this screen once the location flag is set. index clears the flag in onStart.
-        if( StoreActivity.isLocationReady )
+        if( StoreActivity.isQuitting )
         	finish();
         
     }

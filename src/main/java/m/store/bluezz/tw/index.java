@@ -172,10 +172,10 @@ public class index extends Activity
    	    // Reset on every start so launchNextScreen can navigate again after returning.
    	    navigated = false;
 
-		StoreActivity.pendingText = "index";
+		StoreActivity.currentScreen = "index";
 		
 		// Cleared so favorite_list.onResume does not finish right away.
-		StoreActivity.isLocationReady = false;
+		StoreActivity.isQuitting = false;
 
 	    Button button_start = (Button)findViewById(R.id.startbutton);
 	    

@@ -133,7 +133,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
         if (StoreActivity.screenHeight > StoreActivity.screenWidth) {
             layoutParams.height = StoreActivity.gridUnit;
         } else {
-            layoutParams.height = StoreActivity.selectedIndex;
+            layoutParams.height = StoreActivity.matchParent;
             layoutParams.width = (int) StoreActivity.cellSize;
         }
         button.setOnClickListener(new ViewClickListener(this, 0));
@@ -159,10 +159,10 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
         this.markerUrls.put(placeholder.getId(), null);
         this.markerDetails.put(placeholder.getId(), new ArrayList(Arrays.asList(null, null, null)));
         this.map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
-        // menuVisible is used as the camera zoom level. Zero means it has not been set yet, so it
-        // is loaded from a resource. A non-integer resource throws here, outside any try.
-        if (StoreActivity.menuVisible == 0) {
-            StoreActivity.menuVisible = Integer.parseInt(getString(R.string.location_map_hisugi));
+        // Zero means the camera zoom level has not been set yet, so it is loaded from a
+        // resource. A non-integer resource throws here, outside any try.
+        if (StoreActivity.mapZoom == 0) {
+            StoreActivity.mapZoom = Integer.parseInt(getString(R.string.location_map_hisugi));
         }
         if (this.map == null && this.map != null) {
             setupMapControls();
@@ -174,7 +174,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
             LatLng phonePosition = new LatLng(Double.parseDouble(StoreActivity.latitude), longitude);
             String longitudeText = "\u7d93\u5ea6:" + StoreActivity.longitude;
             Marker marker = this.map.addMarker(new MarkerOptions().position(phonePosition).title("\u624b\u6a5f\u76ee\u524d\u4f4d\u7f6e").icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_pin)).snippet((longitudeText + "\n\u7def\u5ea6:") + StoreActivity.latitude));
-            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(phonePosition, (float) StoreActivity.menuVisible));
+            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(phonePosition, (float) StoreActivity.mapZoom));
             // The phone-position marker has no page, so its URL and all three detail slots are
             // null.
             this.markerUrls.put(marker.getId(), null);
@@ -197,7 +197,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
             String snippet = sb.toString();
             try {
                 Marker defaultMarker = this.map.addMarker(new MarkerOptions().position(defaultPosition).title("\u65e5\u6708\u6f6d").icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_pin)).snippet(snippet));
-                this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultPosition, StoreActivity.menuVisible));
+                this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultPosition, StoreActivity.mapZoom));
                 this.markerUrls.put(defaultMarker.getId(), null);
                 ArrayList defaultDetails = new ArrayList();
                 defaultDetails.add("https://travel.example/c.php?id=20520");
@@ -281,7 +281,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
                             double lng = Double.parseDouble(lngValue);
                             double lat = Double.parseDouble(latValue);
                             LatLng firstPosition = new LatLng(lat, lng);
-                            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(firstPosition, (float) StoreActivity.menuVisible));
+                            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(firstPosition, (float) StoreActivity.mapZoom));
                         } catch (Exception e5) {
                             e5.printStackTrace();
                         }
@@ -370,9 +370,9 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
     @Override
     public final void onResume() {
         super.onResume();
-        // When isLocationReady is set, this screen closes on every resume. An empty versionName
+        // When isQuitting is set, this screen closes on every resume. An empty versionName
         // also sends the user back to index.
-        if (StoreActivity.isLocationReady) {
+        if (StoreActivity.isQuitting) {
             finish();
         }
         if (this.map == null && this.map != null) {
@@ -395,12 +395,12 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
         // synchronously.
         SharedPreferences sharedPreferences = this.activity.getSharedPreferences("tw.bluezz.m_preferences", MODE_PRIVATE);
         storeActivity.visitCount = sharedPreferences.getInt("user_count", 0) + 1;
-        storeActivity.enabled = sharedPreferences.getBoolean("is_rank", false);
+        storeActivity.isRanked = sharedPreferences.getBoolean("is_rank", false);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt("user_count", storeActivity.visitCount);
         edit.commit();
         // The rating prompt appears on every start after the 50th until is_rank becomes true.
-        if (storeActivity.visitCount > 50 && !storeActivity.enabled) {
+        if (storeActivity.visitCount > 50 && !storeActivity.isRanked) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setTitle("\u8a55\u50f9bluezz\u6c11\u5bbf\u7b46\u8a18\u672c");
             builder.setMessage("\u82e5\u89ba\u5f97\u672c\u8edf\u9ad4\u597d\u7528\uff0c\u503c\u5f97\u7d66\u4e88\u6211\u50115\u9846\u661f\u7684\u8a55\u50f9\u55ce?").setPositiveButton("\u662f", new CancelClickListener(17)).setNeutralButton("\u4e0b\u6b21", new CancelClickListener(16)).setNegativeButton("\u5426", new CancelClickListener(15));

@@ -41,7 +41,7 @@ public class FavoritesTest {
 			db.insert("favorite", null, v);
 		}
 		db.close();
-		StoreActivity.isLocationReady = false;
+		StoreActivity.isQuitting = false;
 		controller = Robolectric.buildActivity(favorite_list.class).setup();
 		return controller.get();
 	}

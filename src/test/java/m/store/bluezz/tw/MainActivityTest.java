@@ -44,8 +44,8 @@ public class MainActivityTest {
     public void reset() {
         StoreActivity.latitude = null;
         StoreActivity.longitude = null;
-        StoreActivity.isLocationReady = false;
-        StoreActivity.isNetworkReady = false;
+        StoreActivity.isQuitting = false;
+        StoreActivity.openedFromLink = false;
         // The location kept in preferences, read back in onResume.
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit()
                 .putString("x", "121.51").putString("y", "25.04").commit();
@@ -173,7 +173,7 @@ public class MainActivityTest {
         assertEquals("離開", options.getItem(9).getTitle().toString());
         a.onOptionsItemSelected(options.getItem(9));
         assertTrue(a.isFinishing());
-        assertTrue(StoreActivity.isLocationReady);
+        assertTrue(StoreActivity.isQuitting);
     }
 
     @Test

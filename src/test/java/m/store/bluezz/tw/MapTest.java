@@ -41,7 +41,7 @@ public class MapTest {
         stubserver.StubServer.start();
         StoreActivity.latitude = null;
         StoreActivity.longitude = null;
-        StoreActivity.isLocationReady = false;
+        StoreActivity.isQuitting = false;
     }
 
     private static ActivityController<map_view_v3> controller;

@@ -38,7 +38,7 @@ public class NaIndexTest {
 
     @Before
     public void start() {
-        StoreActivity.isLocationReady = false;
+        StoreActivity.isQuitting = false;
         // Granted, so onStart starts no permission request.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         controller = Robolectric.buildActivity(NaIndex.class).setup();

@@ -30,7 +30,7 @@ public class SearchPanelTest {
 
 	@Before
 	public void openPanel() {
-		StoreActivity.isLocationReady = false;
+		StoreActivity.isQuitting = false;
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
