@@ -49,16 +49,16 @@ implements Runnable
 			}
 			case 13: {
 				final MainActivity activity = (MainActivity) owner;
-				if (activity.lt3 != null)
-					activity.lt3.stop();
-				activity.lt3 = null;
+				if (activity.locationTask != null)
+					activity.locationTask.stop();
+				activity.locationTask = null;
 				return;
 			}
 			case 14: {
 				final NaIndex index = (NaIndex) owner;
-				if (index.loaderTask != null)
-					index.loaderTask.stop();
-				index.loaderTask = null;
+				if (index.locationTask != null)
+					index.locationTask.stop();
+				index.locationTask = null;
 				return;
 			}
 		}

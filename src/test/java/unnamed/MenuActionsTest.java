@@ -81,8 +81,8 @@ public class MenuActionsTest {
     public void theHomeScreensLocationTaskEndsTenSecondsAfterItStarts() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         NaIndex home = Robolectric.setupActivity(NaIndex.class);
-        assertNotNull(home.loaderTask);
+        assertNotNull(home.locationTask);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertNull(home.loaderTask);
+        assertNull(home.locationTask);
     }
 }

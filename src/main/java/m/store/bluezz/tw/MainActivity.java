@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
     public String[] arrayForMore;
     public String[] arrayTVForMore;
     public String pageType;
-    public LocationTask lt3 = null;
+    public LocationTask locationTask = null;
 
     public StoreActivity app;
     public RetainedState state;
@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
     public LinearLayout containerLayout;
     public View rootView;
     public ProgressBar progressBar;
-    public final Handler autoReloadHandler = new Handler();
+    public final Handler handler = new Handler();
     private static final int SPEECH_REQUEST_CODE = 1234;
     public FavoriteDbHelper dbHelper;
     public SQLiteDatabase readDb;
@@ -304,11 +304,11 @@ public class MainActivity extends Activity {
         editor.putString("x", app.longitude);
         editor.putString("y", app.latitude);
         editor.commit();
-        if (lt3 != null) {
-            lt3.stop();
+        if (locationTask != null) {
+            locationTask.stop();
         }
-        lt3 = null;
-        autoReloadHandler.removeCallbacks(delayedReload);
+        locationTask = null;
+        handler.removeCallbacks(locationTaskStop);
         try {
             if (dbHelper != null) {
                 dbHelper.close();
@@ -383,14 +383,14 @@ public class MainActivity extends Activity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public final DelayedRunnable delayedReload = new DelayedRunnable(this, 13);
+    public final DelayedRunnable locationTaskStop = new DelayedRunnable(this, 13);
 
-    public void startLocationTask(int delaySeconds) {
-        if (lt3 == null) {
-            lt3 = new LocationTask(this);
-            lt3.start();
-            if (delaySeconds > 0) {
-                autoReloadHandler.postDelayed(delayedReload, delaySeconds);
+    public void startLocationTask(int stopDelayMillis) {
+        if (locationTask == null) {
+            locationTask = new LocationTask(this);
+            locationTask.start();
+            if (stopDelayMillis > 0) {
+                handler.postDelayed(locationTaskStop, stopDelayMillis);
             }
         }
     }
@@ -481,15 +481,13 @@ public class MainActivity extends Activity {
     }
     public void loadNearbyStores() {
 
-        int near_url_f = 20000;
-
         int permissionCheck = PermissionHelper.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED
                 && !PermissionHelper.shouldShowRationale(this,
                         Manifest.permission.ACCESS_FINE_LOCATION)) {
             PermissionHelper.requestPermissions(this,new String[] {Manifest.permission.ACCESS_FINE_LOCATION},0);
         }
-        startLocationTask(near_url_f);
+        startLocationTask(20000);
 
         if (app.latitude == null || app.longitude == null) {
             webView.loadUrl(nearUrl);

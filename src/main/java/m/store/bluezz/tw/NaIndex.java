@@ -68,14 +68,14 @@ public class NaIndex extends Activity {
 
     public int buttonSize;
 
-    public LocationTask loaderTask=null;
+    public LocationTask locationTask=null;
 
     public View rootView;
 
 
 
     public final Handler handler=new Handler();
-    public final DelayedRunnable delayedRunnable=new DelayedRunnable(this,14);
+    public final DelayedRunnable locationTaskStop=new DelayedRunnable(this,14);
 
 
     /**
@@ -392,11 +392,11 @@ public class NaIndex extends Activity {
             adView.pause();
         }
         // The task and its pending stop are cleared so that the next onResume() starts a fresh one.
-        if(loaderTask!=null){
-            loaderTask.stop();
+        if(locationTask!=null){
+            locationTask.stop();
         }
-        loaderTask = null;
-        handler.removeCallbacks(delayedRunnable);
+        locationTask = null;
+        handler.removeCallbacks(locationTaskStop);
         super.onPause();
     }
     @Override
@@ -406,10 +406,10 @@ public class NaIndex extends Activity {
             adView.resume();
         }
         // As in onStart: a task for 10 s, once onPause has stopped the last one.
-        if (loaderTask == null) {
-            loaderTask = new LocationTask(this);
-            loaderTask.start();
-            handler.postDelayed(delayedRunnable,10000);
+        if (locationTask == null) {
+            locationTask = new LocationTask(this);
+            locationTask.start();
+            handler.postDelayed(locationTaskStop,10000);
         }
         // Once settings.isQuitting is set, returning to this screen closes it.
         if(settings.isQuitting){
@@ -426,12 +426,12 @@ public class NaIndex extends Activity {
             PermissionHelper.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},1236);
         }
-            // Starts the task only when none is running, and runs delayedRunnable 10 000 ms (10 s)
+            // Starts the task only when none is running, and runs locationTaskStop 10 000 ms (10 s)
             // later.
-            if (loaderTask == null) {
-                loaderTask = new LocationTask(this);
-                loaderTask.start();
-                handler.postDelayed(delayedRunnable,10000);
+            if (locationTask == null) {
+                locationTask = new LocationTask(this);
+                locationTask.start();
+                handler.postDelayed(locationTaskStop,10000);
             }
     }
     /**
