@@ -73,7 +73,7 @@ public final class IndexClickListener implements View.OnClickListener  {
 			case 2: {
 				AlertDialog.Builder builder = new AlertDialog.Builder(index);
 				builder.setTitle("選擇種類").create();
-				builder.setItems(index.tabDescriptions, new IndexDialogListener(index, 5));
+				builder.setItems(index.categoryLabels, new IndexDialogListener(index, 5));
 				builder.setPositiveButton("合法全部", new IndexDialogListener(index, 6));
 
 				try {
@@ -87,7 +87,7 @@ public final class IndexClickListener implements View.OnClickListener  {
 			case 3: {
 				AlertDialog.Builder builder = new AlertDialog.Builder(index);
 				builder.setTitle("選擇價格").create();
-				builder.setItems(index.tabColors, new IndexDialogListener(index, 7));
+				builder.setItems(index.priceLabels, new IndexDialogListener(index, 7));
 				builder.setPositiveButton("不限價格", new IndexDialogListener(index, 8));
 
 				try {
@@ -104,19 +104,19 @@ public final class IndexClickListener implements View.OnClickListener  {
 					// tp, p.
 					String url = "https://shop.example/d.php?city=" + index.cityName;
 
-					if (index.selectedRegion != null) {
+					if (index.townName != null) {
 						url = StringBuilderUtil.builderOf(url, "&town=")
-								.append(index.selectedRegion).toString();
+								.append(index.townName).toString();
 					}
 
-					if (index.lastUrl != null) {
+					if (index.category != null) {
 						url = StringBuilderUtil.builderOf(url, "&tp=")
-								.append(index.lastUrl).toString();
+								.append(index.category).toString();
 					}
 
-					if (index.title != null) {
+					if (index.price != null) {
 						url = StringBuilderUtil.builderOf(url, "&p=")
-								.append(index.title).toString();
+								.append(index.price).toString();
 					}
 					Intent intent = new Intent();
 					intent.setClass(index.activity, MainActivity.class);

@@ -30,7 +30,7 @@ public final class IndexDialogListener implements DialogInterface.OnClickListene
 			case 1:
 				index.cityName = index.cityNames[which];
 				index.firstButton.setText(index.cityChineseNames[which]);
-				index.selectedRegion = null; // the town picked belonged to the previous city
+				index.townName = null; // the town picked belonged to the previous city
 				break;
 			case 2:
 				openPage("https://www.examplestay.example/booking.php?area=" + which);
@@ -39,19 +39,19 @@ public final class IndexDialogListener implements DialogInterface.OnClickListene
 				openPage("https://www.examplestay.example/booking.php");
 				break;
 			case 4:
-				index.selectedRegion = index.townNamesList[which];
+				index.townName = index.townNamesList[which];
 				break;
 			case 5:
-				index.lastUrl = index.tabIcons[which];
+				index.category = index.categoryValues[which];
 				break;
 			case 6:
-				index.lastUrl = null;
+				index.category = null;
 				break;
 			case 7:
-				index.title = index.tabSubtitles[which];
+				index.price = index.priceValues[which];
 				break;
 			case 8:
-				index.title = null;
+				index.price = null;
 				break;
 		}
 	}

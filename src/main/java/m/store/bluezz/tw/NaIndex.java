@@ -47,7 +47,7 @@ import unnamed.PermissionHelper;
 import unnamed.DbPathHelper;
 
 public class NaIndex extends Activity {
-    public String title;
+    public String price;
     public NaIndex activity;
     public StoreActivity settings;
 
@@ -55,14 +55,14 @@ public class NaIndex extends Activity {
     public DbPathHelper dbPathHelper;
     public FavoriteDbHelper databaseHelper;
     public SQLiteDatabase database;
-    public String[] cityNames,cityChineseNames,townNames,regionNames,tabTitles,buttonKeys,buttonTitles,townNamesList,townLabels,tabDescriptions,tabIcons,tabSubtitles,tabColors;
+    public String[] cityNames,cityChineseNames,townNames,regionNames,tabTitles,buttonKeys,buttonTitles,townNamesList,townLabels,categoryLabels,categoryValues,priceValues,priceLabels;
     public int[] buttonIds,cityIds;
 
     public ScrollView verticalScroll;
     public HorizontalScrollView horizontalScroll;
     public LinearLayout contentContainer,bottomBar,toolbar;
     public Button firstButton,secondButton,thirdButton,fourthButton,fifthButton;
-    public String cityName, selectedRegion, lastUrl;
+    public String cityName, townName, category;
     public String[] arrayForMore, arrayTVForMore;
     public AdView adView;
 
@@ -281,10 +281,10 @@ public class NaIndex extends Activity {
         q.width=(int)(settings.screenWidth*0.9);
         fifthButton.setLayoutParams(q);
 
-        tabIcons=getResources().getStringArray(R.array.tabIcons);
-        tabDescriptions=getResources().getStringArray(R.array.tabDescriptions);
-        tabSubtitles=getResources().getStringArray(R.array.tabSubtitles);
-        tabColors=getResources().getStringArray(R.array.tabColors);
+        categoryValues=getResources().getStringArray(R.array.tabIcons);
+        categoryLabels=getResources().getStringArray(R.array.tabDescriptions);
+        priceValues=getResources().getStringArray(R.array.tabSubtitles);
+        priceLabels=getResources().getStringArray(R.array.tabColors);
 
         firstButton.setOnClickListener(new IndexClickListener(activity,0));
         secondButton.setOnClickListener(new IndexClickListener(activity,1));
