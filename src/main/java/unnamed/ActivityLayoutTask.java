@@ -39,9 +39,6 @@ public final class ActivityLayoutTask implements Runnable
   @Override
   public final void run()
   {
-    final ActivityLayoutListener layoutListener = layoutHost.listener;
-    final int activityFlag = flags;
-    final Bundle extras = this.extras;
-    layoutListener.onActivityLayout(activityId, layoutId, x, y, activityFlag, extras);
+    layoutHost.listener.onActivityLayout(activityId, layoutId, x, y, flags, extras);
   }
 }

@@ -7,8 +7,6 @@ import android.view.ViewConfiguration;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 
-import java.lang.reflect.Field;
-
 /**
  * Scrolls an AutoScrollListView while a touch stays near its edges. It never consumes touch
  * events.
@@ -75,7 +73,6 @@ implements View.OnTouchListener
 					// The activation delay applies only to the first activation in a touch
 					// sequence; later ones run at once.
 					if (!isAnimating && activationDelay > 0) {
-						Field field = ViewReflection.reflectedField;
 						ViewAnimationCompat.postOnAnimationDelayed(scrollView, scrollRunnable, activationDelay);
 					} else
 						scrollRunnable.run();
@@ -139,7 +136,6 @@ implements View.OnTouchListener
 		float edgeSize = clamp(relativeVelocity[index] * size, 0.0F, maximumEdges[index]);
 		float leadingValue = computeEdgeValue(edge, edgeSize);
 		float value = computeEdgeValue(size - edge, edgeSize) - leadingValue;
-		AccelerateInterpolator interpolator = this.interpolator;
 		float factor;
 		if (value < 0.0F) {
 			factor = clamp(-interpolator.getInterpolation(-value), -1.0F, 1.0F);
@@ -168,7 +164,6 @@ implements View.OnTouchListener
 	 */
 	public final float computeEdgeValue(float distance, float size) {
 		if (size != 0.0F) {
-			int edgeType = this.edgeType;
 			if (edgeType != 0 && edgeType != 1) {
 				if (edgeType == 2 && distance < 0.0F) {
 					return distance / -size;
@@ -200,7 +195,6 @@ implements View.OnTouchListener
 		// Only the vertical sign counts. A velocity of zero gives 0/0 = NaN, which casts to 0, so
 		// the result is false.
 		int direction = (int)(velocityY / Math.abs(velocityY));
-		Math.abs(state.targetVelocityX);
 		if (direction != 0) {
 			AutoScrollListView list = scrollViewRef;
 			int count = list.getCount();

@@ -20,12 +20,11 @@ public abstract class ColorStateListCache
     {
         synchronized (sColorStateCacheLock)
         {
-            WeakHashMap weakhashmap = sColorStateCaches;
-            SparseArray entries = (SparseArray)weakhashmap.get(key);
+            SparseArray entries = (SparseArray)sColorStateCaches.get(key);
             if (entries == null)
             {
                 entries = new SparseArray();
-                weakhashmap.put(key, entries);
+                sColorStateCaches.put(key, entries);
             }
             // SparseArray.append replaces an existing entry for the same id. The entry captures
             // the configuration and theme in effect now.

@@ -24,8 +24,7 @@ public final class CombiningFunction implements BinaryFunction {
             if (text.length() == 0) {
                return element.toString();
             } else {
-               String separator = ", ";
-               return new StringBuilder(text).append(separator).append(element).toString();
+               return new StringBuilder(text).append(", ").append(element).toString();
             }
          }
          default: {

@@ -16,8 +16,7 @@ public final class ConstraintsCommandHandler
   public ConstraintsCommandHandler(final Context context, final int startId, final WorkSpecHolder workSpecHolder)
   {
     this.startId = startId;
-    final WorkSpec workSpec = workSpecHolder.workSpec;
-    tracker = new ConstraintsTracker(context, workSpec, null);
+    tracker = new ConstraintsTracker(context, workSpecHolder.workSpec, null);
   }
 
   static

@@ -25,8 +25,7 @@ implements OutcomeReceiver
 		// result or error is dropped.
 		if (this.compareAndSet(false, true)) {
 			// Errors reach the continuation wrapped in ResultFailure rather than thrown.
-			ResultFailure failure = new ResultFailure(error);
-			this.continuation.resumeWith(failure);
+			this.continuation.resumeWith(new ResultFailure(error));
 		}
 	}
 

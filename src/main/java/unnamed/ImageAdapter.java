@@ -27,7 +27,6 @@ public final class ImageAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        Context appContext = StoreActivity.appContext;
         try {
             // A null images array throws here, and the catch reports an empty grid instead.
             return this.model.images.length;
@@ -61,7 +60,6 @@ public final class ImageAdapter extends BaseAdapter {
         } else {
             this.holder = (ViewHolder) convertView.getTag();
         }
-        Context appContext = StoreActivity.appContext;
         // A null bitmap or an out-of-range position shows the placeholder rather than failing the
         // row.
         try {
@@ -95,7 +93,6 @@ public final class ImageAdapter extends BaseAdapter {
      */
     public ImageAdapter(GalleryModel model, Context context) {
         this.model = model;
-        Context appContext = StoreActivity.appContext;
         model.context = context;
         this.inflater = LayoutInflater.from(context);
         model.placeholder = BitmapFactory.decodeResource(model.context.getResources(), R.drawable.bg1);

@@ -15,8 +15,6 @@ public final class SemaphoreSegmentFactory extends FunctionRef implements TwoArg
         // The id arrives boxed and is read as a long. The previous chunk is passed to the new one.
         long id = ((Number) obj).longValue();
         SemaphoreChunk prev = (SemaphoreChunk) obj2;
-        // Reading the field makes sure the owner class is initialized.
-        int size = SemaphoreSupport.segmentSize;
         return new SemaphoreChunk(id, prev, 0);
     }
 }

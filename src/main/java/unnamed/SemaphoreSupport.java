@@ -5,6 +5,4 @@ package unnamed;
  */
 public final class SemaphoreSupport
 {
-	/** Permits held by one segment. */
-	public static final int segmentSize = 16;
 }

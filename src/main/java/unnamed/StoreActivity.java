@@ -94,20 +94,17 @@ public final class StoreActivity extends Activity
    */
   public static void navigate(final Activity srcActivity, final String pageType, final LinearLayout container)
   {
-    final String pageName = pageType;
-
-    if (pageName.equals("index"))
+    if (pageType.equals("index"))
     {
       srcActivity.startActivity(new Intent(srcActivity, NaIndex.class));
     }
-    else if (pageName.equals("favorite"))
+    else if (pageType.equals("favorite"))
     {
       final Intent favIntent = new Intent();
       favIntent.setClass(srcActivity, favorite_list.class);
-      final Bundle favBundle = new Bundle();
       srcActivity.startActivity(favIntent);
     }
-    else if (pageName.equals("near"))
+    else if (pageType.equals("near"))
     {
       final Intent nearIntent = new Intent();
       nearIntent.setClass(srcActivity, MainActivity.class);
@@ -116,7 +113,7 @@ public final class StoreActivity extends Activity
       nearIntent.putExtras(nearBundle);
       srcActivity.startActivity(nearIntent);
     }
-    else if (pageName.equals("maps"))
+    else if (pageType.equals("maps"))
     {
       final Intent mapsIntent = new Intent();
       mapsIntent.setClass(srcActivity, map_view_v3.class);
@@ -129,7 +126,7 @@ public final class StoreActivity extends Activity
       mapsIntent.putExtras(mapsBundle);
       srcActivity.startActivity(mapsIntent);
     }
-    else if (pageName.equals("other"))
+    else if (pageType.equals("other"))
     {
       final WebViewHolder viewHolder = new WebViewHolder(0);
       viewHolder.activity = srcActivity;
@@ -149,14 +146,12 @@ public final class StoreActivity extends Activity
       final android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(srcActivity).create();
       ((WebView) viewHolder.webView).setWebViewClient(new PageLoadClient(viewHolder, dialog, 1));
 
-      final String webUrl = "https://examplestay.example/other.php";
-
       // Appends the app version to the default agent. For example, versionName "2.1" gives
       // "<default> store/2.1 AndroidApp". If the version lookup in init failed, this reads
       // "store/null".
       final String userAgent = ((WebView) viewHolder.webView).getSettings().getUserAgentString() + " store/" + versionName + " AndroidApp";
       ((WebView) viewHolder.webView).getSettings().setUserAgentString(userAgent);
-      ((WebView) viewHolder.webView).loadUrl(webUrl);
+      ((WebView) viewHolder.webView).loadUrl("https://examplestay.example/other.php");
 
       // Later children of a RelativeLayout draw on top, so the web view covers the progress bar.
       webContainer.addView(progressBar);
@@ -326,8 +321,7 @@ public final class StoreActivity extends Activity
       final Intent linkIntent = new Intent();
       linkIntent.setClass(activity, MainActivity.class);
       final Bundle linkBundle = new Bundle();
-      final String targetUrl = "https://examplestay.example/other.php";
-      linkBundle.putString("url", targetUrl);
+      linkBundle.putString("url", "https://examplestay.example/other.php");
       linkIntent.putExtras(linkBundle);
       activity.startActivity(linkIntent);
     }
@@ -351,7 +345,6 @@ public final class StoreActivity extends Activity
     }
     else if (action.equals("about"))
     {
-      final Context ctx = appContext;
       // Besides the version details, the dialog shows diagnostics: location method, coordinates,
       // last URL, screen size and visit count.
       aboutMessage = "軟體版本:" + versionName;
@@ -365,7 +358,7 @@ public final class StoreActivity extends Activity
       aboutMessage = aboutMessage + "\n經度:" + longitude;
       aboutMessage = aboutMessage + "\n緯度:" + latitude;
       aboutMessage = aboutMessage + "\nurl:" + lastUrl;
-      aboutMessage = aboutMessage + "\nscreen:" + ctx.getResources().getString(R.string.screenSize);
+      aboutMessage = aboutMessage + "\nscreen:" + appContext.getResources().getString(R.string.screenSize);
       aboutMessage = aboutMessage + "\ncount:" + visitCount;
       aboutMessage = aboutMessage + "\n" + screenHeight + " " + screenWidth;
 
@@ -418,8 +411,7 @@ public final class StoreActivity extends Activity
       final Intent settingsIntent = new Intent();
       settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
       // Opens the system app-details page for a fixed package name, not the running package.
-      final android.net.Uri pkgUri = android.net.Uri.fromParts("package", "m.store.bluezz.tw", null);
-      settingsIntent.setData(pkgUri);
+      settingsIntent.setData(Uri.fromParts("package", "m.store.bluezz.tw", null));
 
       try
       {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -64,7 +63,6 @@ public class WebViewSupport implements ContextKey, WebViewProviderSource, MenuCa
             conn.disconnect();
          }
       }
-      Context appContext = StoreActivity.appContext;
       return bitmap;
    }
 
@@ -73,7 +71,6 @@ public class WebViewSupport implements ContextKey, WebViewProviderSource, MenuCa
     * "\n", the lines "a" and "b" give "a\nb\n" and then "a\nb". Any failure returns "".
     */
    public static String fetchText(String script) {
-      Context appContext = StoreActivity.appContext;
       String newline = System.getProperty("line.separator");
       String result = "";
       BufferedReader buffin = null;
@@ -90,12 +87,10 @@ public class WebViewSupport implements ContextKey, WebViewProviderSource, MenuCa
          // Only one character is removed. A result of exactly one character, such as a single
          // empty line, is kept as is.
          if (result.length() > 1) {
-            String script1 = result.substring(0, result.length() - 1);
-            result = script1;
+            result = result.substring(0, result.length() - 1);
          }
       } catch (Exception ex) {
-         appContext = StoreActivity.appContext;
-         System.out.println((Object) ex);
+         System.out.println(ex);
          result = "";
       } finally {
          try {
@@ -105,7 +100,6 @@ public class WebViewSupport implements ContextKey, WebViewProviderSource, MenuCa
          } catch (Exception ignored) {
          }
       }
-      appContext = StoreActivity.appContext;
       return result;
    }
 
@@ -246,12 +240,11 @@ public class WebViewSupport implements ContextKey, WebViewProviderSource, MenuCa
 
    @Override
    public ViewModelBase create(Class modelClass) {
-      int modelType = type;
       ViewModelBase result;
       // Codes 17 and 20 return fixed models. Any other code instantiates modelClass reflectively,
       // which needs an accessible no-argument constructor.
-      if (modelType != 17) {
-         if (modelType != 20) {
+      if (type != 17) {
+         if (type != 20) {
             result = null;
             try {
                ViewModelBase instance = (ViewModelBase) modelClass.newInstance();

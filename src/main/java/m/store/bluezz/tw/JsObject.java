@@ -18,7 +18,6 @@ import unnamed.StoreActivity;
 public class JsObject {
     private static final String TAG = "JsObject";
     Context this_context;
-    StoreActivity my_var = new StoreActivity();
     MainActivity mMainActivity;
 
     /**
@@ -153,8 +152,7 @@ public class JsObject {
         mMainActivity.picUrl = webNear;
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this_context);
         mBuilder.setTitle("加入收藏");
-        String temp_title = this.mMainActivity.storeUrl;
-        mBuilder.setMessage(temp_title).setPositiveButton("是", new FavoriteListener(this, edittext)).setNegativeButton("否", new CancelClickListener(1));
+        mBuilder.setMessage(mMainActivity.storeUrl).setPositiveButton("是", new FavoriteListener(this, edittext)).setNegativeButton("否", new CancelClickListener(1));
         mBuilder.setView(edittext);
         try {
             mBuilder.show();
@@ -177,8 +175,7 @@ public class JsObject {
         mMainActivity.picUrl = webNear;
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this_context);
         mBuilder.setTitle("加入收藏");
-        String temp_title = this.mMainActivity.storeUrl;
-        mBuilder.setMessage(temp_title).setPositiveButton("是", new FavoriteWithFlagsListener(this,edittext,category,memo)).setNegativeButton("否", new CancelClickListener(0));
+        mBuilder.setMessage(mMainActivity.storeUrl).setPositiveButton("是", new FavoriteWithFlagsListener(this,edittext,category,memo)).setNegativeButton("否", new CancelClickListener(0));
         mBuilder.setView(edittext);
         try {
             mBuilder.show();

@@ -122,8 +122,6 @@ public class MainActivity extends Activity {
 
         try {
             Intent intent = getIntent();
-            String action = intent.getAction();
-            String scheme = intent.getScheme();
             Uri data = intent.getData();
             String uriString = data.toString();
             if (uriString != null && !"".equals(uriString)) {
@@ -147,13 +145,11 @@ public class MainActivity extends Activity {
 
         setContentView(rootView);
 
-        LinearLayout butonsLayout = (LinearLayout)rootView.findViewById(R.id.butonsLayout);//下方選項列
         containerLayout = (LinearLayout) rootView.findViewById(R.id.containerLayout);
         webView = (WebView) findViewById(R.id.webView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
 
-        LinearLayout headerLayout = (LinearLayout)rootView.findViewById(R.id.headerLayout);//上方標題列
         headerText = (TextView)rootView.findViewById(R.id.headerText);
         if(headerText.length()==0){headerText.setVisibility(View.GONE);}
 
@@ -192,10 +188,6 @@ public class MainActivity extends Activity {
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
         webView.removeJavascriptInterface("accessibility");
         webView.removeJavascriptInterface("accessibilityTraversal");
-
-        int[] drawer_icons = getResources().getIntArray(R.array.fun_icons);//功能選項圖示
-        String[] drawer_items = getResources().getStringArray(R.array.drawer_items);//功能選項名稱
-        String[] fun_content = getResources().getStringArray(R.array.fun_content);//可用功能
 
 
         optionLabels = getResources().getStringArray(R.array.splash_option);

@@ -3,7 +3,6 @@ package m.store.bluezz.tw;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -232,7 +231,6 @@ public class NaIndex extends Activity {
                 this,7);
         buttonIds = getResources().getIntArray(R.array.buttonIds);
         buttonKeys = getResources().getStringArray(R.array.buttonKeys);
-        getResources().getStringArray(R.array.buttonDescriptions);
         buttonTitles = getResources().getStringArray(R.array.buttonTitles);
         tabTitles = getResources().getStringArray(R.array.tabTitles);
 
@@ -315,7 +313,6 @@ public class NaIndex extends Activity {
         adView.loadAd(adRequest);
 
         regionNames = getResources().getStringArray(R.array.regionNames);
-        getResources().getIntArray(R.array.regionNumbers);
 
         Button images=rootView.findViewById(R.id.images);
         images.setOnClickListener(new IndexClickListener(activity,6));
@@ -324,19 +321,18 @@ public class NaIndex extends Activity {
         target.addView(progressBar);
         // Shows a spinner in target2 and loads a three-column grid on a background thread in mode
         // 1.
-        GalleryModel loader = new GalleryModel();
-        loader.callback = new GalleryCallback(loader, 0);
-        loader.context = activity;
-        new StoreActivity();
-        loader.webViewSupport = new WebViewSupport(28);
-        loader.loaded = false;
-        loader.position = 0;
-        GridView gridView = loader.gridView = new GridView(loader.context);
-        loader.container = target;
-        gridView.setNumColumns(3);
-        loader.gridView.setVerticalSpacing(3);
-        loader.gridView.setHorizontalSpacing(3);
-        GalleryLoader galleryLoader = new GalleryLoader(loader);
+        GalleryModel gallery = new GalleryModel();
+        gallery.callback = new GalleryCallback(gallery, 0);
+        gallery.context = activity;
+        gallery.webViewSupport = new WebViewSupport(28);
+        gallery.loaded = false;
+        gallery.position = 0;
+        gallery.gridView = new GridView(gallery.context);
+        gallery.container = target;
+        gallery.gridView.setNumColumns(3);
+        gallery.gridView.setVerticalSpacing(3);
+        gallery.gridView.setHorizontalSpacing(3);
+        GalleryLoader galleryLoader = new GalleryLoader(gallery);
         galleryLoader.mode = 1;
         new Thread(galleryLoader).start();
 
@@ -419,7 +415,6 @@ public class NaIndex extends Activity {
     @Override
     public final void onStart() {
         super.onStart();
-        Context context = StoreActivity.appContext;
         // Request code 1236 identifies this permission request in the result callback. The
         // location task below starts whether or not permission is granted.
         if (PermissionHelper.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED) {
@@ -438,7 +433,6 @@ public class NaIndex extends Activity {
      * Public with a single View argument, the signature android:onClick requires.
      */
     public void open_menu(View v) {
-        Context context = StoreActivity.appContext;
         PopupMenu popupMenu = new PopupMenu(activity, v);
         popupMenu.getMenuInflater().inflate(R.menu.main, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(activity,1));

@@ -2,7 +2,6 @@ package m.store.bluezz.tw;
 
 import android.app.AlertDialog;
 import android.app.ListActivity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -10,7 +9,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.speech.RecognizerIntent;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -24,7 +22,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupMenu;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
@@ -75,16 +72,9 @@ public class favorite_list extends ListActivity
     
 	public AdView adView; 
 	
-	public favorite_list()
-	{
-		new Handler();
-	}
-	
 	/* 列出資料庫內容 */
     public final void loadFavorites()
 	{
-        Context appContext = StoreActivity.appContext;
-        
         // Columns map to views by position: subject to text1, flag1 to text2. Both arrays must
         // keep the same length and order.
         String[] result_columns = new String[] { "subject", "flag1" };
@@ -173,39 +163,17 @@ public class favorite_list extends ListActivity
         
         setContentView(rootView);
         
-        LinearLayout contentLayout = (LinearLayout)rootView.findViewById(R.id.contentLayout);
-        
         menuLayout = (LinearLayout)rootView.findViewById(R.id.menu_layout);
         
         buttonContainer = (LinearLayout)rootView.findViewById(R.id.linearLayout_icon);
         
         toolbar = (LinearLayout)rootView.findViewById(R.id.linearLayout_toolbar);
-        RelativeLayout headerLayout = (RelativeLayout)rootView.findViewById(R.id.headerLayout);
-        LinearLayout toolbar_holder = (LinearLayout)rootView.findViewById(R.id.toolbar_holder);
        
-	    Button btnMap = new Button(context);
-	    btnMap.setBackgroundResource(R.drawable.btn_home);
-	      
-	    Button btnFloder = new Button(context);
-	    btnFloder.setBackgroundResource(R.drawable.btn_favorite);
-	    
-	    Button btnSetup = new Button(context);
-	    btnSetup.setBackgroundResource(R.drawable.btn_setup);
-	    
-	    Button btnExit = new Button(context);
-	    btnExit.setBackgroundResource(R.drawable.btn_near);
-	    
-	    Button btnExtra = new Button(context);
-	    btnExtra.setBackgroundResource(R.drawable.btn_more);
-	      
 	    Button btnClose = (Button)rootView.findViewById(R.id.btnClose);
 
 	    TextView gpsown = (TextView)rootView.findViewById(R.id.gpsbtn);
 	    gpsown.setVisibility(View.GONE); /* 預設不顯示GPS參考點按鈕 */
 	    
-	    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams((int)StoreActivity.cellSize,(int)StoreActivity.thumbSize);
-	    LinearLayout.LayoutParams buttonStretchParams = new LinearLayout.LayoutParams(StoreActivity.spacing,(int)StoreActivity.thumbSize);
-	     
 	    ViewGroup.LayoutParams params = btnClose.getLayoutParams();
 	    
 	    // The close button is given the same height as the icon row.
@@ -251,7 +219,6 @@ public class favorite_list extends ListActivity
 	    // These arrays and utils.buttonIconIds are indexed by the same i, so each must be at least
 	    // buttonIds.length long.
 	    buttonTags = getResources().getStringArray(R.array.buttonKeys);
-	    getResources().getStringArray(R.array.buttonDescriptions);
 	    buttonLabels = getResources().getStringArray(R.array.buttonTitles);
 	    buttonTypes = getResources().getStringArray(R.array.tabTitles);
 	    

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -73,9 +72,6 @@ public class fragment_search extends Fragment
         
         int height;
         
-		/* Button Container */
-		LinearLayout search_term = (LinearLayout) activity.findViewById(R.id.search_term);
-
 		/* 必建元件 */
 		searchButton = (Button) activity.findViewById(R.id.mbtnSearch); // 搜尋按鈕
 		historyButton = (Button) activity.findViewById(R.id.mbtnHistory);
@@ -84,8 +80,6 @@ public class fragment_search extends Fragment
 
 		// Suggestions start after the first typed character.
 		searchInput.setThreshold(1);
-
-		searchInput.getText().toString();
 
 		SearchSuggestionAdapter suggestionAdapter = new SearchSuggestionAdapter(activity, R.layout.search_suggestion_row);
 		suggestionAdapter.suggestions = new ArrayList<>();

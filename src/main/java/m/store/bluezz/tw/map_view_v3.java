@@ -1,7 +1,6 @@
 package m.store.bluezz.tw;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -112,17 +111,14 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
             setContentView(R.layout.activity_map_view_v3_h);
         }
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
-        MapState Mapstate = new MapState();
-        Mapstate.current = null;
-        Mapstate.overlay = new MapOverlay();
-        Mapstate.webViewSupport = new WebViewSupport(28);
-        this.mapState = Mapstate;
+        this.mapState = new MapState();
+        this.mapState.current = null;
+        this.mapState.overlay = new MapOverlay();
+        this.mapState.webViewSupport = new WebViewSupport(28);
         this.markerUrls = new HashMap();
         this.markerDetails = new HashMap();
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.back);
         this.topLayout = (LinearLayout) findViewById(R.id.menu);
         this.bottomLayout = (LinearLayout) findViewById(R.id.more);
-        LinearLayout titleLayout = (LinearLayout) findViewById(R.id.title);
         Button button = (Button) findViewById(R.id.back_btn);
         this.overlayLayout = (RelativeLayout) findViewById(R.id.infomation);
         this.imageView = (ImageView) findViewById(R.id.infomation_img);
@@ -138,9 +134,6 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
         }
         button.setOnClickListener(new ViewClickListener(this, 0));
         this.topLayout.setLayoutParams(layoutParams);
-        getResources().getIntArray(R.array.blind_menu_names);
-        getResources().getStringArray(R.array.blind_menu_values);
-        getResources().getStringArray(R.array.blind_menu_image);
         this.layoutNames = getResources().getStringArray(R.array.map_menu_names);
         this.layoutValues = getResources().getStringArray(R.array.map_menu_values);
         Button moreMenuButton = (Button) findViewById(R.id.map_more_menu);
@@ -256,20 +249,16 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
         // The mode checks are independent ifs with distinct values, so at most one branch runs.
         if (this.pageType != null && !this.pageType.isEmpty()) {
             if (this.pageType.equals("favorite")) {
-                Context appContext = StoreActivity.appContext;
                 try {
                     this.dbHelper = new FavoriteDbHelper(this);
                     this.database = this.dbHelper.getReadableDatabase();
                 } catch (Exception ignored) {
                 }
-                SQLiteDatabase db = this.database;
-                Context queryContext = StoreActivity.appContext;
                 // Keeps only rows whose flag3 and flag6 are non-empty. NULL also fails the <> ''
                 // test. Rows come newest first by _id, capped at 150.
-                Cursor cursor = db.rawQuery("select * from favorite where flag3<>'' and flag6<>'' order by _id desc limit 0,150", null);
+                Cursor cursor = this.database.rawQuery("select * from favorite where flag3<>'' and flag6<>'' order by _id desc limit 0,150", null);
                 cursor.moveToFirst();
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    Context rowContext = StoreActivity.appContext;
                     String lngValue = cursor.getString(cursor.getColumnIndex("flag3"));
                     String latValue = cursor.getString(cursor.getColumnIndex("flag6"));
                     // flag3 is passed as longitude and flag6 as latitude. These parses are not
@@ -311,9 +300,8 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
                 builder.append(server);
                 builder.append("&p=c_id_ay");
                 String defaultUrl = builder.toString() + "&id=" + id;
-                String type = this.webType;
                 String requestUrl;
-                if (type == null || "".equals(type) || !this.webType.equals("store")) {
+                if (this.webType == null || "".equals(this.webType) || !this.webType.equals("store")) {
                     requestUrl = defaultUrl;
                 } else {
                     String storeServer = getString(R.string.stickerServer);
@@ -338,8 +326,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
                 // and keeps its current zoom.
                 addMarker(Double.parseDouble(this.lngText), Double.parseDouble(this.latText), this.title, this.url, "", null, null);
                 LatLng pointPosition = new LatLng(Double.parseDouble(this.latText), Double.parseDouble(this.lngText));
-                GoogleMap currentMap = this.map;
-                currentMap.animateCamera(CameraUpdateFactory.newLatLngZoom(pointPosition, currentMap.getCameraPosition().zoom));
+                this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(pointPosition, this.map.getCameraPosition().zoom));
                 Toast.makeText(this, this.title, Toast.LENGTH_LONG).show();
             }
         }
@@ -349,9 +336,8 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
     @Override
     public final void onPause() {
         // Drops the info image's bitmap while the screen is not visible.
-        ImageView image = this.imageView;
-        if (image != null) {
-            image.setImageBitmap(null);
+        if (this.imageView != null) {
+            this.imageView.setImageBitmap(null);
             this.imageView.destroyDrawingCache();
         }
         super.onPause();
@@ -360,9 +346,8 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
     @Override
     public final void onDestroy() {
         // Removes every marker, including the phone position.
-        GoogleMap googleMap = this.map;
-        if (googleMap != null) {
-            googleMap.clear();
+        if (this.map != null) {
+            this.map.clear();
         }
         super.onDestroy();
     }
@@ -389,18 +374,17 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
     @Override
     public final void onStart() {
         super.onStart();
-        StoreActivity storeActivity = this.appState;
         StoreActivity.appContext = this.activity;
         // The count rises on every onStart, including returns from the background. commit() writes
         // synchronously.
         SharedPreferences sharedPreferences = this.activity.getSharedPreferences("tw.bluezz.m_preferences", MODE_PRIVATE);
-        storeActivity.visitCount = sharedPreferences.getInt("user_count", 0) + 1;
-        storeActivity.isRanked = sharedPreferences.getBoolean("is_rank", false);
+        this.appState.visitCount = sharedPreferences.getInt("user_count", 0) + 1;
+        this.appState.isRanked = sharedPreferences.getBoolean("is_rank", false);
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt("user_count", storeActivity.visitCount);
+        edit.putInt("user_count", this.appState.visitCount);
         edit.commit();
         // The rating prompt appears on every start after the 50th until is_rank becomes true.
-        if (storeActivity.visitCount > 50 && !storeActivity.isRanked) {
+        if (this.appState.visitCount > 50 && !this.appState.isRanked) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setTitle("\u8a55\u50f9bluezz\u6c11\u5bbf\u7b46\u8a18\u672c");
             builder.setMessage("\u82e5\u89ba\u5f97\u672c\u8edf\u9ad4\u597d\u7528\uff0c\u503c\u5f97\u7d66\u4e88\u6211\u50115\u9846\u661f\u7684\u8a55\u50f9\u55ce?").setPositiveButton("\u662f", new CancelClickListener(17)).setNeutralButton("\u4e0b\u6b21", new CancelClickListener(16)).setNegativeButton("\u5426", new CancelClickListener(15));
@@ -442,7 +426,6 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
      * x is longitude and y is latitude, appended to the URL as given, without encoding.
      */
     public final void searchPoint(String x, String y) {
-        Context context = StoreActivity.appContext;
         String server = getString(R.string.stickerServer);
         StringBuilder sb = new StringBuilder();
         sb.append(server);
