@@ -54,7 +54,7 @@ public final class FetchTask implements Runnable {
 			String description = store.optString("description");
 			map.addMarker(longitude, latitude, store.optString("name"), store.optString("url"), description, store.optString("picture"), description);
 			if (i == 0) {
-				map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), (float) StoreActivity.mapZoom));
+				map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), StoreActivity.mapZoom));
 			}
 		}
 	}

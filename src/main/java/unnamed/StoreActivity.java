@@ -138,24 +138,24 @@ public final class StoreActivity extends Activity
 
       // Pages may run JavaScript and open windows without a user gesture.
       webView.getSettings().setJavaScriptEnabled(true);
-      ((WebView) viewHolder.webView).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+      webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-      ((WebView) viewHolder.webView).setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-      ((WebView) viewHolder.webView).getSettings().setSupportZoom(true);
+      webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+      webView.getSettings().setSupportZoom(true);
 
-      final android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(srcActivity).create();
-      ((WebView) viewHolder.webView).setWebViewClient(new PageLoadClient(viewHolder, dialog, 1));
+      final AlertDialog dialog = new AlertDialog.Builder(srcActivity).create();
+      webView.setWebViewClient(new PageLoadClient(viewHolder, dialog, 1));
 
       // Appends the app version to the default agent. For example, versionName "2.1" gives
       // "<default> store/2.1 AndroidApp". If the version lookup in init failed, this reads
       // "store/null".
-      final String userAgent = ((WebView) viewHolder.webView).getSettings().getUserAgentString() + " store/" + versionName + " AndroidApp";
-      ((WebView) viewHolder.webView).getSettings().setUserAgentString(userAgent);
-      ((WebView) viewHolder.webView).loadUrl("https://examplestay.example/other.php");
+      final String userAgent = webView.getSettings().getUserAgentString() + " store/" + versionName + " AndroidApp";
+      webView.getSettings().setUserAgentString(userAgent);
+      webView.loadUrl("https://examplestay.example/other.php");
 
       // Later children of a RelativeLayout draw on top, so the web view covers the progress bar.
       webContainer.addView(progressBar);
-      webContainer.addView((WebView) viewHolder.webView);
+      webContainer.addView(webView);
       container.removeAllViews();
       container.addView(webContainer);
     }

@@ -35,7 +35,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				// start is shown.
 				try {
 					LatLng phonePosition = new LatLng(Double.parseDouble(StoreActivity.latitude), Double.parseDouble(StoreActivity.longitude));
-					map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(phonePosition, (float) StoreActivity.mapZoom));
+					map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(phonePosition, StoreActivity.mapZoom));
 				} catch (Exception e) {
 					Toast.makeText(map, "\u7121\u6cd5\u53d6\u5f97\u60a8\u76ee\u524d\u4f4d\u7f6e", Toast.LENGTH_LONG).show();
 				}

@@ -203,9 +203,9 @@ public class MainActivity extends Activity {
 
         //For SEt size
         int btn_size = (int)(app.thumbSize*0.7);
-        ViewGroup.LayoutParams ll2 = (ViewGroup.LayoutParams) goto_search.getLayoutParams();
-        ll2.height = (int) (btn_size * 0.7);
-        goto_search.setLayoutParams(ll2);
+        ViewGroup.LayoutParams searchParams = goto_search.getLayoutParams();
+        searchParams.height = (int) (btn_size * 0.7);
+        goto_search.setLayoutParams(searchParams);
 
 
 

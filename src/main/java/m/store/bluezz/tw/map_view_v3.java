@@ -167,7 +167,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
             LatLng phonePosition = new LatLng(Double.parseDouble(StoreActivity.latitude), longitude);
             String longitudeText = "\u7d93\u5ea6:" + StoreActivity.longitude;
             Marker marker = this.map.addMarker(new MarkerOptions().position(phonePosition).title("\u624b\u6a5f\u76ee\u524d\u4f4d\u7f6e").icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_pin)).snippet((longitudeText + "\n\u7def\u5ea6:") + StoreActivity.latitude));
-            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(phonePosition, (float) StoreActivity.mapZoom));
+            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(phonePosition, StoreActivity.mapZoom));
             // The phone-position marker has no page, so its URL and all three detail slots are
             // null.
             this.markerUrls.put(marker.getId(), null);
@@ -270,7 +270,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
                             double lng = Double.parseDouble(lngValue);
                             double lat = Double.parseDouble(latValue);
                             LatLng firstPosition = new LatLng(lat, lng);
-                            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(firstPosition, (float) StoreActivity.mapZoom));
+                            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(firstPosition, StoreActivity.mapZoom));
                         } catch (Exception e5) {
                             e5.printStackTrace();
                         }
