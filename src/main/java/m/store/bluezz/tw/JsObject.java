@@ -134,10 +134,10 @@ public class JsObject {
     public void goStreet(String longitude, String latitude, String placeName) {
         // Latitude comes first: latitude 25.03 and longitude 121.56 give
         // "google.streetview:cbll=25.03,121.56".
-        String MAPS_URI = "google.streetview:cbll=" + latitude + "," + longitude;
+        String streetViewUri = "google.streetview:cbll=" + latitude + "," + longitude;
         Toast.makeText(this_context, placeName + "街景", Toast.LENGTH_LONG).show();
-        Intent toCarIntent = new Intent("android.intent.action.VIEW", Uri.parse(MAPS_URI));
-        this_context.startActivity(toCarIntent);
+        Intent streetViewIntent = new Intent("android.intent.action.VIEW", Uri.parse(streetViewUri));
+        this_context.startActivity(streetViewIntent);
     }
 
     //設定最愛的店面
@@ -239,12 +239,12 @@ public class JsObject {
     @JavascriptInterface
     public void setShare(String title, String link) {
 
-        Intent my_shreIntent = new Intent();
-        my_shreIntent.setAction(Intent.ACTION_SEND);
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
         // Title "Shop" and link "L" are sent as "Shop L".
-        my_shreIntent.putExtra(Intent.EXTRA_TEXT, title + " " + link);
-        my_shreIntent.setType("text/plain");
-        this_context.startActivity(Intent.createChooser(my_shreIntent, "分享:" + title));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, title + " " + link);
+        shareIntent.setType("text/plain");
+        this_context.startActivity(Intent.createChooser(shareIntent, "分享:" + title));
 
     }
 

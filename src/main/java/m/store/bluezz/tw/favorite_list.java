@@ -171,8 +171,8 @@ public class favorite_list extends ListActivity
        
 	    Button btnClose = (Button)rootView.findViewById(R.id.btnClose);
 
-	    TextView gpsown = (TextView)rootView.findViewById(R.id.gpsbtn);
-	    gpsown.setVisibility(View.GONE); /* 預設不顯示GPS參考點按鈕 */
+	    TextView gpsButton = (TextView)rootView.findViewById(R.id.gpsbtn);
+	    gpsButton.setVisibility(View.GONE); /* 預設不顯示GPS參考點按鈕 */
 	    
 	    ViewGroup.LayoutParams params = btnClose.getLayoutParams();
 	    
