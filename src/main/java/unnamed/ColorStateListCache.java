@@ -16,7 +16,7 @@ public abstract class ColorStateListCache
     public static final WeakHashMap sColorStateCaches = new WeakHashMap(0);
     public static final Object sColorStateCacheLock = new Object();
 
-    public static void addColorStateList(ColorCacheKey key, int i, ColorStateList colorstatelist, Resources.Theme theme)
+    public static void addColorStateList(ColorCacheKey key, int id, ColorStateList value, Resources.Theme theme)
     {
         synchronized (sColorStateCacheLock)
         {
@@ -28,7 +28,7 @@ public abstract class ColorStateListCache
             }
             // SparseArray.append replaces an existing entry for the same id. The entry captures
             // the configuration and theme in effect now.
-            entries.append(i, new ColorCacheEntry(colorstatelist, key.resources.getConfiguration(), theme));
+            entries.append(id, new ColorCacheEntry(value, key.resources.getConfiguration(), theme));
         }
     }
 }

@@ -9,16 +9,16 @@ public final class FragmentContainerViolation extends FragmentViolation {
 
 	// Type 1 reports a container that is not a FragmentContainerView, any other type a <fragment> tag use.
 	private static String violationMessage(Fragment fragment, ViewGroup container, int type) {
-		String msg2;
+		String prefix;
 		switch (type) {
 			default: {
-				msg2 = "Attempting to use <fragment> tag to add fragment ";
-				return msg2 + fragment + " to container " + container;
+				prefix = "Attempting to use <fragment> tag to add fragment ";
+				return prefix + fragment + " to container " + container;
 			}
 			case 1:
 		}
-		msg2 = "Attempting to add fragment ";
-		return msg2 + fragment + " to container " + container + " which is not a FragmentContainerView";
+		prefix = "Attempting to add fragment ";
+		return prefix + fragment + " to container " + container + " which is not a FragmentContainerView";
 	}
 
 	public FragmentContainerViolation(Fragment fragment, ViewGroup container, int type) {

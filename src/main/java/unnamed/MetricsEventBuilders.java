@@ -19,25 +19,25 @@ public abstract class MetricsEventBuilders {
       return new PlaybackStateEvent.Builder();
    }
 
-   public static void clearTrackState(TrackChangeEvent.Builder layoutdirection) {
-      layoutdirection.setTrackState(TrackChangeEvent.TRACK_STATE_OFF);
+   public static void clearTrackState(TrackChangeEvent.Builder builder) {
+      builder.setTrackState(TrackChangeEvent.TRACK_STATE_OFF);
    }
 
-   public static void setFrameRate(TrackChangeEvent.Builder arrayofint, float script) {
-      arrayofint.setVideoFrameRate(script);
+   public static void setFrameRate(TrackChangeEvent.Builder builder, float frameRate) {
+      builder.setVideoFrameRate(frameRate);
    }
 
    public static void setChangeReason(TrackChangeEvent.Builder builder, int reason) {
       builder.setTrackChangeReason(reason);
    }
 
-   public static boolean isNoneSession(LogSessionId swigValue) {
+   public static boolean isNoneSession(LogSessionId sessionId) {
       // Compares with equals, so any id equal to the none id matches, not just the constant
       // itself. A null argument throws.
-      return swigValue.equals(LogSessionId.LOG_SESSION_ID_NONE);
+      return sessionId.equals(LogSessionId.LOG_SESSION_ID_NONE);
    }
 
-   public static void setTrackStateOn(TrackChangeEvent.Builder layoutdirection) {
-      layoutdirection.setTrackState(TrackChangeEvent.TRACK_STATE_ON);
+   public static void setTrackStateOn(TrackChangeEvent.Builder builder) {
+      builder.setTrackState(TrackChangeEvent.TRACK_STATE_ON);
    }
 }

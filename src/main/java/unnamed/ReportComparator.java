@@ -31,11 +31,11 @@ public final class ReportComparator implements Comparator {
          case 2:
             // Shorter arrays first, equal lengths compared byte by byte
             byte[] left = (byte[]) first;
-            byte[] bytes = (byte[]) second;
-            if (left.length == bytes.length) {
+            byte[] right = (byte[]) second;
+            if (left.length == right.length) {
                for (int index = 0; index < left.length; ++index) {
                   byte leftByte = left[index];
-                  byte rightByte = bytes[index];
+                  byte rightByte = right[index];
                   if (leftByte != rightByte) {
                      // Bytes compare as signed values, so (byte) 0x80, which is -128, sorts before
                      // 0x01. The difference of two bytes always fits in an int.
@@ -45,7 +45,7 @@ public final class ReportComparator implements Comparator {
                result = 0;
             } else {
                // Lengths are never negative, so this difference cannot overflow.
-               result = left.length - bytes.length;
+               result = left.length - right.length;
             }
             break;
          default:

@@ -11,10 +11,8 @@ public final class SemaphoreSegmentFactory extends FunctionRef implements TwoArg
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object id, Object previous) {
         // The id arrives boxed and is read as a long. The previous chunk is passed to the new one.
-        long id = ((Number) obj).longValue();
-        SemaphoreChunk prev = (SemaphoreChunk) obj2;
-        return new SemaphoreChunk(id, prev, 0);
+        return new SemaphoreChunk(((Number) id).longValue(), (SemaphoreChunk) previous, 0);
     }
 }

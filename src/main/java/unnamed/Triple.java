@@ -8,9 +8,9 @@ public final class Triple {
    public final MenuModel second;
    public final int index;
 
-   public Triple(MenuPopup mediaSourceList, MenuModel mediaSource, int index) {
-      this.first = mediaSourceList;
-      this.second = mediaSource;
+   public Triple(MenuPopup popup, MenuModel menu, int index) {
+      this.first = popup;
+      this.second = menu;
       this.index = index;
    }
 }

@@ -47,11 +47,11 @@ public class WebViewSupport implements ContextKey, WebViewProviderSource, MenuCa
     * This is a blocking network call and must run off the main thread. Any failure, such as a bad
     * URL, a failed connection or undecodable data, returns null.
     */
-   public static Bitmap fetchBitmap(String script) {
+   public static Bitmap fetchBitmap(String address) {
       Bitmap bitmap = null;
       HttpURLConnection conn = null;
       try {
-         URL url = new URL(script);
+         URL url = new URL(address);
          conn = (HttpURLConnection) url.openConnection();
          conn.connect();
          InputStream inpStream = conn.getInputStream();
@@ -70,12 +70,12 @@ public class WebViewSupport implements ContextKey, WebViewProviderSource, MenuCa
     * Appends the platform line separator after every line, then drops the last character. With
     * "\n", the lines "a" and "b" give "a\nb\n" and then "a\nb". Any failure returns "".
     */
-   public static String fetchText(String script) {
+   public static String fetchText(String address) {
       String newline = System.getProperty("line.separator");
       String result = "";
       BufferedReader buffin = null;
       try {
-         URL url = new URL(script);
+         URL url = new URL(address);
          BufferedInputStream buffinStream = new BufferedInputStream(url.openStream());
          InputStreamReader isr = new InputStreamReader(buffinStream);
          buffin = new BufferedReader(isr);
@@ -223,19 +223,19 @@ public class WebViewSupport implements ContextKey, WebViewProviderSource, MenuCa
       return false;
    }
 
-   public Signature[] getSignatures(PackageManager pm, String script) throws PackageManager.NameNotFoundException {
+   public Signature[] getSignatures(PackageManager pm, String packageName) throws PackageManager.NameNotFoundException {
       // Throws NameNotFoundException when no package has this name.
-      PackageInfo packageinfo = pm.getPackageInfo(script, PackageManager.GET_SIGNATURES);
+      PackageInfo packageinfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
       return packageinfo.signatures;
    }
 
-   public boolean isSpannedSequence(CharSequence chars_seq) {
+   public boolean isSpannedSequence(CharSequence text) {
       // True only for SpannableText instances, not for every spanned sequence.
-      return chars_seq instanceof SpannableText;
+      return text instanceof SpannableText;
    }
 
    @Override
-   public void onCloseMenu(MenuModel mediaSource, boolean bool) {
+   public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
    }
 
    @Override
@@ -266,8 +266,8 @@ public class WebViewSupport implements ContextKey, WebViewProviderSource, MenuCa
    }
 
    @Override
-   public DatabaseOpenHelper createHelper(HelperConfig tileId) {
-      return new PlatformOpenHelper(tileId.context, tileId.name, tileId.callback, tileId.noBackupDirectory);
+   public DatabaseOpenHelper createHelper(HelperConfig config) {
+      return new PlatformOpenHelper(config.context, config.name, config.callback, config.noBackupDirectory);
    }
 
    @Override
