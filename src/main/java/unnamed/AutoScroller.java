@@ -23,9 +23,9 @@ implements View.OnTouchListener
 	/** When true, automatic scrolling is enabled. */
 	public boolean enabled;
 	/** When true, automatic scrolling is on. */
-	public boolean isEnabledActive;
+	public boolean isActive;
 	/** When true, the activation delay has already been applied. */
-	public boolean isAnimating;
+	public boolean alreadyDelayed;
 	/** Set when a touch sequence starts. */
 	public boolean isTouching;
 	/** When true, a stop request only clears the active flag. */
@@ -33,11 +33,11 @@ implements View.OnTouchListener
 	/** Shapes the edge proximity into a velocity factor. */
 	public final AccelerateInterpolator interpolator = new AccelerateInterpolator();
 	/** The factor of the view's size that forms the scrolling edge, and the largest edge size. */
-	public final float[] relativeVelocity = {0.0F, 0.0F}, maximumEdges;
+	public final float[] relativeEdges = {0.0F, 0.0F}, maximumEdges;
 	/** The factor of the target's size used as scrolling velocity. */
-	public final float[] relativeEdges = {0.0F, 0.0F};
+	public final float[] relativeVelocity = {0.0F, 0.0F};
 	/** The lowest scrolling velocity. */
-	public final float[] minimumEdges = {0.0F, 0.0F};
+	public final float[] minimumVelocity = {0.0F, 0.0F};
 	/** The highest scrolling velocity. */
 	public final float[] maximumVelocity = {Float.MAX_VALUE, Float.MAX_VALUE};
 	/** The type of edge to use. */
@@ -56,7 +56,7 @@ implements View.OnTouchListener
 				// handling, so the first touch already computes a velocity.
 				case MotionEvent.ACTION_DOWN:
 					isTouching = true;
-					isAnimating = false;
+					alreadyDelayed = false;
 				case MotionEvent.ACTION_MOVE: {
 					float velocityX = computeTargetVelocity(0, event.getX(), view.getWidth(), scrollView.getWidth());
 					final float velocityY = computeTargetVelocity(1, event.getY(), view.getHeight(), scrollView.getHeight());
@@ -64,19 +64,19 @@ implements View.OnTouchListener
 					animationState.targetVelocityY = velocityY;
 					// Once active, later moves only update the target velocities. Activation is
 					// also skipped when the list cannot scroll further that way.
-					if (isEnabledActive || !canTargetScrollFurther())
+					if (isActive || !canTargetScrollFurther())
 						return false;
 					if (scrollRunnable == null)
 						scrollRunnable = new DelayedRunnable(this, 0);
-					isEnabledActive = true;
+					isActive = true;
 					needsReset = true;
 					// The activation delay applies only to the first activation in a touch
 					// sequence; later ones run at once.
-					if (!isAnimating && activationDelay > 0) {
+					if (!alreadyDelayed && activationDelay > 0) {
 						ViewAnimationCompat.postOnAnimationDelayed(scrollView, scrollRunnable, activationDelay);
 					} else
 						scrollRunnable.run();
-					isAnimating = true;
+					alreadyDelayed = true;
 					return false;
 				}
 				case MotionEvent.ACTION_UP:
@@ -106,19 +106,19 @@ implements View.OnTouchListener
 		array[1] = maxVelocity;
 		final float minVelocity =
 			((int)(density * 315.0f + 0.5f)) / 1000.0f;
-		array = this.minimumEdges;
+		array = this.minimumVelocity;
 		array[0] = minVelocity;
 		array[1] = minVelocity;
 		edgeType = 1;
 		array = maximumEdges;
 		array[0] = Float.MAX_VALUE;
 		array[1] = Float.MAX_VALUE;
-		// relativeVelocity times the view size gives the edge zone (20%). relativeEdges times the
+		// relativeEdges times the view size gives the edge zone (20%). relativeVelocity times the
 		// list size gives the base speed.
-		array = relativeVelocity;
+		array = relativeEdges;
 		array[0] = 0.2f;
 		array[1] = 0.2f;
-		array = relativeEdges;
+		array = relativeVelocity;
 		array[0] = 1.0E-3f;
 		array[1] = 1.0E-3f;
 		activationDelay = AutoScroller.TAP_TIMEOUT;
@@ -133,7 +133,7 @@ implements View.OnTouchListener
 	 * 1000 gives a target of 1.0, so the result is 0.5625, raised to the 0.63 minimum.
 	 */
 	public final float computeTargetVelocity(int index, float edge, float size, float distance) {
-		float edgeSize = clamp(relativeVelocity[index] * size, 0.0F, maximumEdges[index]);
+		float edgeSize = clamp(relativeEdges[index] * size, 0.0F, maximumEdges[index]);
 		float leadingValue = computeEdgeValue(edge, edgeSize);
 		float value = computeEdgeValue(size - edge, edgeSize) - leadingValue;
 		float factor;
@@ -148,8 +148,8 @@ implements View.OnTouchListener
 		// below the minimum.
 		if (factor == 0.0F)
 			return 0.0F;
-		float relative = relativeEdges[index];
-		float minimum = minimumEdges[index];
+		float relative = relativeVelocity[index];
+		float minimum = minimumVelocity[index];
 		float maximum = maximumVelocity[index];
 		float target = relative * distance;
 		if (factor > 0.0F) {
@@ -172,7 +172,7 @@ implements View.OnTouchListener
 				if (distance >= 0.0F) {
 					return 1.0F - distance / size;
 				}
-				if (isEnabledActive && edgeType == 1) {
+				if (isActive && edgeType == 1) {
 					return 1.0F;
 				}
 			}
@@ -219,7 +219,7 @@ implements View.OnTouchListener
 		// While needsReset is set, stopping only clears the active flag and leaves the ramp
 		// untouched.
 		if (needsReset) {
-			isEnabledActive = false;
+			isActive = false;
 			return;
 		}
 		long currentAnimationTime = AnimationUtils.currentAnimationTimeMillis();

@@ -25,7 +25,7 @@ implements Runnable
 		switch (code) {
 			case 0: {
 				final AutoScroller scroller = (AutoScroller) owner;
-				if (!scroller.isEnabledActive)
+				if (!scroller.isActive)
 					return;
 				final ScrollRamp ramp = scroller.animationState;
 				final long now = AnimationUtils.currentAnimationTimeMillis();
@@ -38,7 +38,7 @@ implements Runnable
 				}
 				// Scrolling ends once the ramp down is over or the list cannot scroll further.
 				if ((ramp.stopTime >= 0L && now > ramp.stopTime + ramp.effectiveRampDown) || !scroller.canTargetScrollFurther()) {
-					scroller.isEnabledActive = false;
+					scroller.isActive = false;
 					return;
 				}
 				final long elapsed = now - ramp.deltaTime;

@@ -69,7 +69,7 @@ public class LibraryTest {
         now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, list.getHeight() - 10, 0));
         for (int frame = 0; frame < 60; frame++) shadowOf(getMainLooper()).idleFor(Duration.ofMillis(15));
-        assertFalse(scroller.isEnabledActive);
+        assertFalse(scroller.isActive);
     }
 
     /** A node under parent; metadata has the emoji-presentation field only when flagged. */
