@@ -8,7 +8,7 @@ import m.store.bluezz.tw.map_view_v3;
 
 /**
  * Category spinner of the map screen (the screen passes action 2). A category runs the server
- * search for its id in layoutValues; the first entry is the prompt and runs nothing.
+ * search for its id in categoryIds; the first entry is the prompt and runs nothing.
  */
 public final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 	public final map_view_v3 map;
@@ -25,7 +25,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
 			return;
 		}
 		FetchTask task = new FetchTask(map);
-		task.url = map.getString(R.string.stickerServer) + "&p=c_id_ay&id=" + map.layoutValues[position];
+		task.url = map.getString(R.string.stickerServer) + "&p=c_id_ay&id=" + map.categoryIds[position];
 		task.requestType = 1;
 		map.mapState.current = task;
 		new Thread(task).start();

@@ -83,8 +83,8 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
      * Markers with no data still get three nulls, so a lookup always finds a list.
      */
     public HashMap markerDetails;
-    public String[] layoutNames;
-    public String[] layoutValues;
+    public String[] categoryNames;
+    public String[] categoryIds;
     public String latText = null;
     public String lngText = null;
 
@@ -134,8 +134,8 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
         }
         button.setOnClickListener(new ViewClickListener(this, 0));
         this.topLayout.setLayoutParams(layoutParams);
-        this.layoutNames = getResources().getStringArray(R.array.map_menu_names);
-        this.layoutValues = getResources().getStringArray(R.array.map_menu_values);
+        this.categoryNames = getResources().getStringArray(R.array.map_menu_names);
+        this.categoryIds = getResources().getStringArray(R.array.map_menu_values);
         Button moreMenuButton = (Button) findViewById(R.id.map_more_menu);
         Button locateButton = (Button) findViewById(R.id.map_locate);
         Button lastButton = (Button) findViewById(R.id.map_last_bt);
