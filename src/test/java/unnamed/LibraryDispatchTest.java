@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Library jobs L6, L7 and L8: outcomes, launchers and view model creation. */
+/** The library classes for outcomes, launchers and view model creation. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryDispatchTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Library jobs L1-L5 and L9. */
+/** The library classes: autoscroll, emoji matching, deletion, keyed contexts, orderings, names and dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

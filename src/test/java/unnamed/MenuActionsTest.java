@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: StoreActivity's menu actions and the "other" page; job 8: the location task's end. */
+/** StoreActivity's menu actions and the "other" page, and the location task's end. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActionsTest {
 

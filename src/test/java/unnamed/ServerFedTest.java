@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The jobs that fetch from the server, run against the stand-in in stubs/stubserver. */
+/** What the app fetches from the server, run against the stand-in in stubs/stubserver. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerFedTest {
 
