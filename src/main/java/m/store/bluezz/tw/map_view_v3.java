@@ -183,11 +183,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
             // These parses sit outside the inner try, so a bad resource value escapes onMapReady.
             double defaultLongitude = Double.parseDouble(getString(R.string.location_hisugi_x));
             LatLng defaultPosition = new LatLng(Double.parseDouble(getString(R.string.location_hisugi_y)), defaultLongitude);
-            StringBuilder sb = new StringBuilder("\u7d93\u5ea6:");
-            sb.append(StoreActivity.longitude);
-            sb.append("\n\u7def\u5ea6:");
-            sb.append(StoreActivity.latitude);
-            String snippet = sb.toString();
+            String snippet = "\u7d93\u5ea6:" + StoreActivity.longitude + "\n\u7def\u5ea6:" + StoreActivity.latitude;
             try {
                 Marker defaultMarker = this.map.addMarker(new MarkerOptions().position(defaultPosition).title("\u65e5\u6708\u6f6d").icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_pin)).snippet(snippet));
                 this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultPosition, StoreActivity.mapZoom));
@@ -426,15 +422,7 @@ public class map_view_v3 extends FragmentActivity implements OnMapReadyCallback 
      * x is longitude and y is latitude, appended to the URL as given, without encoding.
      */
     public final void searchPoint(String x, String y) {
-        String server = getString(R.string.stickerServer);
-        StringBuilder sb = new StringBuilder();
-        sb.append(server);
-        sb.append("&p=point_ay");
-        String withX = sb.toString() + "&x=" + x;
-        StringBuilder urlBuilder = new StringBuilder(withX);
-        urlBuilder.append("&y=");
-        urlBuilder.append(y);
-        String requestUrl = urlBuilder.toString();
+        String requestUrl = getString(R.string.stickerServer) + "&p=point_ay&x=" + x + "&y=" + y;
         FetchTask task = new FetchTask(this);
         task.url = requestUrl;
         task.requestType = 1;
